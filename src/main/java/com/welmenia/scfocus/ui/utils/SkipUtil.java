@@ -1,0 +1,40 @@
+package com.welmenia.scfocus.ui.utils;
+
+import android.content.Context;
+
+import com.welmenia.scfocus.beans.SingleResult;
+import com.welmenia.scfocus.http.AbsNetCallBack;
+import com.welmenia.scfocus.http.NetUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 页面跳转与用户行为记录
+ */
+public class SkipUtil {
+
+    public static void skipToAddUserOperate(Context context, String owner, int operateType, int sourceType,
+                                            String operateDesc, String infoId, String channelId) {
+        skipToAddUserOperate(context, owner, operateType, sourceType, operateDesc, infoId, channelId, "");
+    }
+
+    /**
+     * 向服务器记录一次用户行为
+     */
+    public static void skipToAddUserOperate(Context context, String owner, int operateType, int sourceType,
+                                            String operateDesc, String infoId, String channelId, String phone) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("operateType", operateType);
+        params.put("sourceType", sourceType);
+        params.put("operateDesc", operateDesc);
+        params.put("infoId", infoId);
+        params.put("channelId", channelId);
+        params.put("phoneNumber", phone);
+        NetUtils.getNetAdapter().addUserOperate(owner, params, new AbsNetCallBack<SingleResult>(SingleResult.class) {
+            @Override
+            public void onSuc(SingleResult result) {
+            }
+        });
+    }
+}
