@@ -22,6 +22,7 @@ public abstract class AbsNetCallBack<T> {
 
     protected Type type;
     public Object obj;
+    private int int1;
 
     public AbsNetCallBack(Type type) {
         this(type, null);
@@ -31,6 +32,22 @@ public abstract class AbsNetCallBack<T> {
         Type t = getClass().getGenericSuperclass();
         Type declared = t instanceof ParameterizedType ? ((ParameterizedType) t).getActualTypeArguments()[0] : null;
         this.type = declared instanceof Class || declared instanceof ParameterizedType ? declared : type;
+        this.obj = obj;
+    }
+
+    public int getInt1() {
+        return int1;
+    }
+
+    public void setInt1(int int1) {
+        this.int1 = int1;
+    }
+
+    public Object getObj() {
+        return obj;
+    }
+
+    public void setObj(Object obj) {
         this.obj = obj;
     }
 

@@ -9,19 +9,126 @@ import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 /**
- * 接口适配器：所有网络请求经 xUtils 发往 Constances.BASE_URL 下的地址
+ * 接口适配器：所有网络请求经 xUtils 发往 Constances.BASE_URL 下的地址。
+ * 以 "api/" 开头的为接口，应答为 {"code":..,"msg":..,"data":..}；其余为服务器上的 json 文件。
  */
 public class NetAdapter {
 
-    private static String url(String path) {
+    static String url(String path) {
         return path.startsWith("http://") || path.startsWith("https://") ? path : Constances.BASE_URL + path;
     }
 
+    public <T> void getAdList(String owner, String path, AbsNetCallBack<T> callBack) {
+        get(owner, path, callBack);
+    }
+
+    public <T> void getChannelArray(String owner, String url, AbsNetCallBack<T> callBack) {
+        get(owner, url, callBack);
+    }
+
+    public <T> void getNewsArray(String owner, String url, AbsNetCallBack<T> callBack) {
+        get(owner, url, callBack);
+    }
+
+    public <T> void getServiceConfigData(String owner, String url, AbsNetCallBack<T> callBack) {
+        get(owner, url, callBack);
+    }
+
+    public <T> void getServiceCityList(String owner, String url, AbsNetCallBack<T> callBack) {
+        get(owner, url, callBack);
+    }
+
+    public <T> void getMallStringData(String owner, String url, AbsNetCallBack<T> callBack) {
+        get(owner, url, callBack);
+    }
+
+    public <T> void getTopicList(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getTopicList", params, callBack);
+    }
+
+    public <T> void getTopiciscloseList(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getTopiciscloseList", params, callBack);
+    }
+
+    public <T> void getAddrList(String owner, String userId, String token, AbsNetCallBack<T> callBack) {
+        ParamsEditor pe = new ParamsEditor();
+        pe.put("userId", userId);
+        pe.put("token", token);
+        post(owner, "api/getAddrList", pe.getParams(), callBack);
+    }
+
+    /**
+     * 只关心成功与否的接口，action 即接口名
+     */
+    public <T> void postGetSingle(String owner, String action, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/" + action, params, callBack);
+    }
+
+    public <T> void postLogin(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/login", params, callBack);
+    }
+
+    public <T> void postGetUserData(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getUserData", params, callBack);
+    }
+
+    public <T> void postGetMessageState(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getMessageState", params, callBack);
+    }
+
+    public <T> void postRebellion(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
+        post(owner, "api/addRebellion", encryptedParams, callBack);
+    }
+
+    public <T> void postAnchor(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
+        post(owner, "api/addAnchorDynamic", encryptedParams, callBack);
+    }
+
+    public <T> void doUpForDynamics(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
+        post(owner, "api/doUpForDynamics", encryptedParams, callBack);
+    }
+
+    public <T> void keywordOptionSearchFulltext(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/keywordOptionSearchFulltext", params, callBack);
+    }
+
+    public <T> void checkInvitationCode(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/checkInvitationCode", params, callBack);
+    }
+
+    public <T> void addGoodsOrder(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/addGoodsOrder", params, callBack);
+    }
+
     public void addUserOperate(String owner, Map<String, ?> params, AbsNetCallBack<SingleResult> callBack) {
-        post(owner, "addUserOperate", params, callBack);
+        post(owner, "api/addUserOperate", params, callBack);
+    }
+
+    /**
+     * 上传图片，应答的 images 为各图片的地址
+     */
+    public <T> void uploadImages1(String owner, List<String> paths, AbsNetCallBack<T> callBack) {
+        RequestParams rp = new RequestParams(url("api/uploadImages"));
+        rp.setMultipart(true);
+        for (int i = 0; i < paths.size(); i++) {
+            rp.addBodyParameter("file" + i, new File(paths.get(i)));
+        }
+        send(HttpMethod.POST, rp, callBack);
+    }
+
+    /**
+     * 上传视频，应答的 videoUrl 为视频地址
+     */
+    public <T> void uploadVideo(String owner, String path, AbsNetCallBack<T> callBack) {
+        RequestParams rp = new RequestParams(url("api/uploadVideo"));
+        rp.setMultipart(true);
+        rp.addBodyParameter("file", new File(path));
+        send(HttpMethod.POST, rp, callBack);
     }
 
     <T> void get(String owner, String path, AbsNetCallBack<T> callBack) {
