@@ -1,17 +1,20 @@
 package com.welmenia.scfocus.beans;
 
+import com.welmenia.scfocus.ui.util.IListShowData;
+
 import java.io.Serializable;
 
 /**
  * 新闻条目
  */
-public class NewsItem implements Serializable {
+public class NewsItem implements Serializable, IListShowData {
 
     private String newsId;
     private String newsTitle;
     private String newsUrl;
     private String newsImage;
     private int newsType;
+    private int viewType;
 
     public String getNewsId() {
         return newsId;
@@ -43,5 +46,14 @@ public class NewsItem implements Serializable {
 
     public void setNewsType(int newsType) {
         this.newsType = newsType;
+    }
+
+    @Override
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }

@@ -1,7 +1,9 @@
 package com.welmenia.scfocus.ui.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.beans.SingleResult;
 import com.welmenia.scfocus.http.AbsNetCallBack;
 import com.welmenia.scfocus.http.NetUtils;
@@ -36,5 +38,16 @@ public class SkipUtil {
             public void onSuc(SingleResult result) {
             }
         });
+    }
+
+    /**
+     * 打开新闻详情，params 为随新闻带入的其他参数
+     */
+    public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, Object> params) {
+        if (item == null) return;
+        Intent intent = new Intent().setClassName(context, "com.welmenia.scfocus.ui.activities.NewesDetailActivity");
+        intent.putExtra("ex_url", item.getNewsUrl());
+        for (Map.Entry<String, Object> e : params.entrySet()) intent.putExtra(e.getKey(), String.valueOf(e.getValue()));
+        context.startActivity(intent);
     }
 }
