@@ -1,0 +1,84 @@
+package com.welmenia.scfocus.application;
+
+import com.welmenia.scfocus.beans.FocusColumn;
+import com.welmenia.scfocus.beans.UserInfoBean;
+
+import java.util.List;
+
+/**
+ * 运行期间各页面共用的数据
+ */
+public class Cache {
+
+    private static Cache instance;
+
+    private List<FocusColumn> fChannels;
+    private String currentChannelId;
+    private UserInfoBean userInfo;
+    private boolean cityShow;
+    private boolean started;
+    private boolean startAdClicked;
+
+    public static synchronized Cache getInstance() {
+        if (instance == null) {
+            instance = new Cache();
+        }
+        return instance;
+    }
+
+    public void setfChannels(List<FocusColumn> fChannels) {
+        this.fChannels = fChannels;
+    }
+
+    /**
+     * 名称为其中之一的栏目的 id，没有时为空串
+     */
+    public String getCurrentColumnId(String... names) {
+        if (fChannels != null) {
+            for (FocusColumn column : fChannels) {
+                for (String name : names) {
+                    if (name.equals(column.getChannelName())) {
+                        return String.valueOf(column.getChannelId());
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    public String getCurrentChannelId() {
+        return currentChannelId;
+    }
+
+    public void setCurrentChannelId(String currentChannelId) {
+        this.currentChannelId = currentChannelId;
+    }
+
+    public UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfoBean userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public boolean isCityShow() {
+        return cityShow;
+    }
+
+    public void setCityShow(boolean cityShow) {
+        this.cityShow = cityShow;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void setStarted(boolean started) {
+        this.started = started;
+    }
+
+    public void setStartAdClicked(boolean startAdClicked) {
+        this.startAdClicked = startAdClicked;
+    }
+}
