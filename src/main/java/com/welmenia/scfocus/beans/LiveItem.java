@@ -1,0 +1,7 @@
+package com.welmenia.scfocus.beans;
+
+/**
+ * 搜索结果中的直播，以新闻条目的标题、图片与地址显示并打开
+ */
+public class LiveItem extends NewsItem {
+}
