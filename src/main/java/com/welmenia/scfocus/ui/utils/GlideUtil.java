@@ -22,15 +22,42 @@ public class GlideUtil {
         return Glide.with(context).load(url(path));
     }
 
+    /**
+     * 会变化的图片（如头像）：dynamic 时不用内存缓存
+     */
+    public static DrawableRequestBuilder<String> getDynamicGlid(Context context, String path, boolean dynamic) {
+        return getGlid(context, path).skipMemoryCache(dynamic);
+    }
+
     public static DrawableRequestBuilder<String> getGlideWithSmall169Def(Context context, String path) {
         return getGlid(context, path).placeholder(R.mipmap.icon_def_16_9_s).error(R.mipmap.icon_def_16_9_s);
+    }
+
+    public static DrawableRequestBuilder<String> getGlideWithMid169DefNoFit(Context context, String path) {
+        return getGlid(context, path).placeholder(R.mipmap.icon_def_16_9).error(R.mipmap.icon_def_16_9).dontTransform();
     }
 
     public static DrawableRequestBuilder<String> getGlideWith34DefNormal(Context context, String path) {
         return getGlid(context, path).placeholder(R.mipmap.icon_def_3_4).error(R.mipmap.icon_def_3_4);
     }
 
+    public static DrawableRequestBuilder<String> getGlideWith11DefNoFit(Context context, String path) {
+        return getGlid(context, path).placeholder(R.mipmap.icon_def_1_1).error(R.mipmap.icon_def_1_1).dontTransform();
+    }
+
+    public static DrawableRequestBuilder<String> getGlideWithAvatorDef(Context context, String path) {
+        return getGlid(context, path).placeholder(R.mipmap.icon_circle_avatar).error(R.mipmap.icon_circle_avatar);
+    }
+
+    public static void loadImgWith11Def(Context context, String path, ImageView view) {
+        getGlid(context, path).placeholder(R.mipmap.icon_def_1_1).error(R.mipmap.icon_def_1_1).centerCrop().into(view);
+    }
+
     public static void loadImgWith11DefTopImg(Context context, String path, ImageView view) {
         getGlid(context, path).placeholder(R.mipmap.icon_def_1_1).error(R.mipmap.icon_def_1_1).into(view);
+    }
+
+    public static void loadImgLarge169Def(Context context, String path, ImageView view) {
+        getGlid(context, path).placeholder(R.mipmap.icon_def_16_9).error(R.mipmap.icon_def_16_9).centerCrop().into(view);
     }
 }
