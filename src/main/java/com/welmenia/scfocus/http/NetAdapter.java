@@ -27,6 +27,10 @@ public class NetAdapter {
         get(owner, path, callBack);
     }
 
+    public <T> void getVersion(String owner, String path, AbsNetCallBack<T> callBack) {
+        get(owner, path, callBack);
+    }
+
     public <T> void getChannelArray(String owner, String url, AbsNetCallBack<T> callBack) {
         get(owner, url, callBack);
     }

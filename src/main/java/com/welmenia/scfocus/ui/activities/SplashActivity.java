@@ -40,6 +40,7 @@ import com.ruihang.generalibrary.utils.ListUtils;
 import com.ruihang.generalibrary.utils.SharedPreferencesUtil;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.application.Cache;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.beans.AdPicItem;
 import com.welmenia.scfocus.beans.FPage;
@@ -387,7 +388,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     }
 
     private void getGifUrl() {
-        RequestParams params = new RequestParams("http://files.example:2225/app/StartPage/list.json");
+        RequestParams params = new RequestParams(Constances.host("files.example:2225") + "app/StartPage/list.json");
         x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -674,6 +675,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                 public void onItemClick(int position) {
                     if (isJump && isFirstStart) {
                         SharedPreferencesUtil.setParam(SplashActivity.this, START_KEY, false);
+                        SharedPreferencesUtil.setParam(SplashActivity.this, APP_VERSION_KEY, VersionUtil.getVersionCode(SplashActivity.this));
                         toMain();
                     } else if (!isFirstStart && imageList != null && imageList.size() > 0) {
                         Intent intent1 = new Intent(SplashActivity.this,MainActivity.class);
