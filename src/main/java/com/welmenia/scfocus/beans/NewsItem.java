@@ -15,6 +15,9 @@ public class NewsItem implements Serializable, IListShowData {
     private String newsImage;
     private int newsType;
     private int viewType;
+    private String pubTime;
+    private boolean subTopic;
+    private boolean lastItem;
 
     public String getNewsId() {
         return newsId;
@@ -55,5 +58,33 @@ public class NewsItem implements Serializable, IListShowData {
 
     public void setViewType(int viewType) {
         this.viewType = viewType;
+    }
+
+    public void setNewsTitle(String newsTitle) {
+        this.newsTitle = newsTitle;
+    }
+
+    public String getPubTime() {
+        return pubTime;
+    }
+
+    public void setPubTime(String pubTime) {
+        this.pubTime = pubTime;
+    }
+
+    public boolean isSubTopic() {
+        return subTopic;
+    }
+
+    public void setSubTopic(boolean subTopic) {
+        this.subTopic = subTopic;
+    }
+
+    public boolean isLastItem() {
+        return lastItem;
+    }
+
+    public void setLastItem(boolean lastItem) {
+        this.lastItem = lastItem;
     }
 }

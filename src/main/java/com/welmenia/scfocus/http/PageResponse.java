@@ -1,5 +1,9 @@
 package com.welmenia.scfocus.http;
 
+import com.welmenia.scfocus.beans.NewsItem;
+
+import java.util.ArrayList;
+
 /**
  * 分页列表应答中列表以外的内容
  */
@@ -18,9 +22,34 @@ public class PageResponse {
     public static class PageData {
 
         private int pageAll;
+        private String topImage;
+        private String topTitle;
+        private String specialId;
+        private String sharedUrl;
+        private ArrayList<NewsItem> subSpecialList;
 
         public int getPageAll() {
             return pageAll;
+        }
+
+        public String getTopImage() {
+            return topImage;
+        }
+
+        public String getTopTitle() {
+            return topTitle;
+        }
+
+        public String getSpecialId() {
+            return specialId;
+        }
+
+        public String getSharedUrl() {
+            return sharedUrl;
+        }
+
+        public ArrayList<NewsItem> getSubSpecialList() {
+            return subSpecialList;
         }
     }
 }
