@@ -85,6 +85,14 @@ public class NetAdapter {
         post(owner, "api/getMessageState", params, callBack);
     }
 
+    public <T> void getMessageList(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getMessageList", params, callBack);
+    }
+
+    public <T> void getSubscribeList(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getSubscribeList", params, callBack);
+    }
+
     public <T> void postRebellion(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
         post(owner, "api/addRebellion", encryptedParams, callBack);
     }
