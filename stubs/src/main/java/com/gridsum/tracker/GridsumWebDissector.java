@@ -3,6 +3,7 @@ package com.gridsum.tracker;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.util.Pair;
 
 import java.util.List;
@@ -25,6 +26,10 @@ public class GridsumWebDissector {
     }
 
     public void trackEvent(Context context, String pageName, String category, String action, int value,
+                           List<Pair<String, String>> mapping) {
+    }
+
+    public void trackEvent(Fragment fragment, String pageName, String category, String action, int value,
                            List<Pair<String, String>> mapping) {
     }
 }

@@ -1,8 +1,9 @@
-/* Stand-in for Mob's DeviceHelper (not served by any registry): reads the app's version code from the package manager. */
+/* Stand-in for Mob's DeviceHelper (not served by any registry): reads the app's version code from the package manager and the device id from ANDROID_ID. */
 package com.mob.tools.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 public class DeviceHelper {
 
@@ -22,5 +23,9 @@ public class DeviceHelper {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    public String getDeviceId() {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
