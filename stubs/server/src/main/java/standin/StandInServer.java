@@ -808,7 +808,7 @@ public class StandInServer {
     private JsonObject goodsView(JsonObject g) {
         JsonObject o = g.deepCopy();
         JsonArray icons = new JsonArray();
-        icons.add("{base}mall-server.example/seed/" + str(g, "goodsId") + ".png");
+        icons.add("{base}images.example/seed/" + str(g, "goodsId") + ".png");
         o.add("goodsIcon", icons);
         return o;
     }

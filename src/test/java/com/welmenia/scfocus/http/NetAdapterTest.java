@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xutils.common.util.IOUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -67,14 +68,7 @@ public class NetAdapterTest {
 
     @Test
     public void loginTakesOnlyTheCodeTheServerSent() throws Exception {
-        Map<String, Object> phone = new HashMap<>();
-        phone.put("phoneNumber", "13912345678");
-        Call<SingleResult> sent = new Call<>(SingleResult.class);
-        adapter.postGetSingle("t", "getAuthCode", phone, sent);
-        assertTrue(sent.await().isSuccess());
-        Call<JsonObject> last = new Call<>(JsonObject.class);
-        adapter.postGetSingle("t", "lastAuthCode", phone, last);
-        String code = last.await().get("authCode").getAsString();
+        String code = sentCode("13912345678");
 
         Call<FUsers> wrong = login("13912345678", String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         assertNull(wrong.await());
@@ -96,11 +90,7 @@ public class NetAdapterTest {
 
     @Test
     public void signedReportIsListedFirstAndAStaleTokenIsExpired() throws Exception {
-        adapter.postGetSingle("t", "getAuthCode", Collections.singletonMap("phoneNumber", "13912345679"),
-                new Call<>(SingleResult.class));
-        Call<JsonObject> last = new Call<>(JsonObject.class);
-        adapter.postGetSingle("t", "lastAuthCode", Collections.singletonMap("phoneNumber", "13912345679"), last);
-        FUsers user = login("13912345679", last.await().get("authCode").getAsString()).await();
+        FUsers user = login("13912345679", sentCode("13912345679")).await();
 
         ParamsEditor pe = new ParamsEditor().put("userId", user.getUserId()).put("contentText", "路口积水").put("discloseType", 1);
         Call<JsonObject> added = new Call<>(JsonObject.class);
@@ -128,8 +118,21 @@ public class NetAdapterTest {
         adapter.uploadImages1("t", Collections.singletonList(file.getPath()), up);
         String url = up.await().getImages().get(0).getAsJsonObject().get("imageUrl").getAsString();
         try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(bytes, standin.Request.readAll(in));
+            assertArrayEquals(bytes, IOUtil.readBytes(in));
         }
+    }
+
+    /**
+     * Asks for a code for the phone, then reads the code the server sent.
+     */
+    private String sentCode(String phone) throws Exception {
+        Map<String, Object> params = Collections.singletonMap("phoneNumber", phone);
+        Call<SingleResult> sent = new Call<>(SingleResult.class);
+        adapter.postGetSingle("t", "getAuthCode", params, sent);
+        assertTrue(sent.await().isSuccess());
+        Call<JsonObject> last = new Call<>(JsonObject.class);
+        adapter.postGetSingle("t", "lastAuthCode", params, last);
+        return last.await().get("authCode").getAsString();
     }
 
     private Call<FUsers> login(String phone, String code) {
