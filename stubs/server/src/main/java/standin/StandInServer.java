@@ -466,9 +466,7 @@ public class StandInServer {
         }
         for (JsonElement e : data.getAsJsonArray("anchors")) {
             if (option == 4 && matches(key, e.getAsJsonObject(), "anchorName", "anchorIntro")) {
-                JsonObject a = e.getAsJsonObject().deepCopy();
-                a.addProperty("anchorAvatar", "{base}images.example/seed/" + str(a, "anchorId") + ".png");
-                anchors.add(a);
+                anchors.add(anchorView(e.getAsJsonObject()));
             }
         }
         o.add("newsList", page(news, index, count).get("list"));
@@ -631,18 +629,35 @@ public class StandInServer {
         }
     }
 
+    /** A special as a NewsItem (newsId, newsTitle, newsImage, newsUrl its page) with its own fields. */
     private JsonObject specialView(JsonObject s) {
         JsonObject o = s.deepCopy();
         String id = str(s, "specialId");
         o.addProperty("topImage", "{base}kscgc.welmenia.com/seed/" + id + ".png");
         o.addProperty("specialUrl", "{base}sctv/special/" + id + ".json");
         o.addProperty("sharedUrl", "{base}sctv/special/" + id + ".html");
-        return o;
+        return asNews(o, id, str(s, "topTitle"), str(o, "topImage"), str(o, "sharedUrl"));
     }
 
     private JsonObject liveView(JsonObject l) {
-        JsonObject o = l.deepCopy();
-        o.addProperty("liveImage", "{base}images.example/seed/" + str(l, "liveId") + ".png");
+        String id = str(l, "liveId"), image = "{base}images.example/seed/" + id + ".png";
+        JsonObject o = asNews(l.deepCopy(), id, str(l, "liveTitle"), image, str(l, "liveUrl"));
+        o.addProperty("liveImage", image);
+        return o;
+    }
+
+    private JsonObject anchorView(JsonObject a) {
+        String id = str(a, "anchorId"), image = "{base}images.example/seed/" + id + ".png";
+        JsonObject o = asNews(a.deepCopy(), id, str(a, "anchorName"), image, "");
+        o.addProperty("anchorAvatar", image);
+        return o;
+    }
+
+    private static JsonObject asNews(JsonObject o, String id, String title, String image, String url) {
+        o.addProperty("newsId", id);
+        o.addProperty("newsTitle", title);
+        o.addProperty("newsImage", image);
+        o.addProperty("newsUrl", url);
         return o;
     }
 

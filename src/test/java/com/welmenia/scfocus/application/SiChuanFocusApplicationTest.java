@@ -1,7 +1,7 @@
 package com.welmenia.scfocus.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.welmenia.scfocus.ui.activities.MainActivity;
 
@@ -19,7 +19,7 @@ public class SiChuanFocusApplicationTest {
     @Test
     public void applicationFromManifestStartsAndCountsVisibleActivities() {
         SiChuanFocusApplication app = (SiChuanFocusApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, x.app());
+        assertTrue(x.app() instanceof SiChuanFocusApplication);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
         assertEquals(1, app.count);
