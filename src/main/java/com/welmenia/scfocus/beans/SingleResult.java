@@ -10,6 +10,7 @@ public class SingleResult {
     private boolean success;
     private JsonArray images;
     private String videoUrl;
+    private int commentCount;
 
     public boolean isSuccess() {
         return success;
@@ -21,5 +22,9 @@ public class SingleResult {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
     }
 }

@@ -39,6 +39,21 @@ public class NetAdapter {
         get(owner, url, callBack);
     }
 
+    public <T> void getNewsDetail(String owner, String url, AbsNetCallBack<T> callBack) {
+        get(owner, url, callBack);
+    }
+
+    /**
+     * 评论列表（id、type、capacity、index）；baseUrl 为市州台服务器地址，为空即本服务器
+     */
+    public <T> void getCommentList(String owner, String baseUrl, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, baseUrl + "api/getCommentList", params, callBack);
+    }
+
+    public <T> void addComment(String owner, String baseUrl, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
+        post(owner, baseUrl + "api/addComment", encryptedParams, callBack);
+    }
+
     public <T> void getServiceConfigData(String owner, String url, AbsNetCallBack<T> callBack) {
         get(owner, url, callBack);
     }

@@ -22,6 +22,7 @@ public class PageResponse {
     public static class PageData {
 
         private int pageAll;
+        private int total;
         private String topImage;
         private String topTitle;
         private String specialId;
@@ -30,6 +31,10 @@ public class PageResponse {
 
         public int getPageAll() {
             return pageAll;
+        }
+
+        public int getTotal() {
+            return total;
         }
 
         public String getTopImage() {
