@@ -1,9 +1,11 @@
 package com.welmenia.scfocus.beans;
 
+import com.ruihang.generalibrary.utils.DateUtils;
+
 /**
  * 我的预约：一场直播
  */
-public class FSubscribe {
+public class FSubscribe implements DateUtils.IDataTime {
 
     private String liveId;
     private String liveTitle;
@@ -38,5 +40,10 @@ public class FSubscribe {
 
     public void setSubscribe(boolean subscribe) {
         this.subscribe = subscribe;
+    }
+
+    @Override
+    public String getDataTime() {
+        return liveTime;
     }
 }
