@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jiongbull.jlog.JLog;
+import com.welmenia.scfocus.utils.UserManager;
+
+import org.xutils.x;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -69,9 +72,10 @@ public abstract class AbsNetCallBack<T> {
     }
 
     /**
-     * 登录失效时在后台线程调用，返回 true 表示已处理
+     * 登录失效时在后台线程调用（清除本地用户），返回 true 表示已处理
      */
     public boolean whenLoginExpiredBackGround() {
+        UserManager.getInstance().setUser(x.app(), null);
         return false;
     }
 
