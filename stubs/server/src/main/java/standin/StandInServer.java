@@ -71,6 +71,8 @@ public class StandInServer {
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, Request.Part> uploads = new HashMap<>();
     private final Map<String, String> deviceInvites = new HashMap<>();
+    /** userId:taskId:day -> times done. */
+    private final Map<String, Integer> tasksDone = new HashMap<>();
     private final JsonArray operations = new JsonArray();
     private final JsonArray orders = new JsonArray();
     private final Random random = new Random();
@@ -103,6 +105,7 @@ public class StandInServer {
         apis.put("checkInvitationCode", this::checkInvitationCode);
         apis.put("sendAccountInvite", this::sendAccountInvite);
         apis.put("addUserOperate", this::addUserOperate);
+        apis.put("addInvitation", this::addInvitation);
         apis.put("setStartPageAds", this::setStartPageAds);
 
         pages.put("sctv/index.json", this::channelList);
@@ -541,6 +544,24 @@ public class StandInServer {
         if (device.isEmpty() || deviceInvites.containsKey(device)) throw new ApiError(BAD, "该设备已填写过邀请码");
         deviceInvites.put(device, code);
         return success();
+    }
+
+    /** A points task (signed taskId): its points, up to its times a day; success false past them. */
+    private JsonElement addInvitation(Request r) {
+        JsonObject d = signed(r);
+        JsonObject user = tokenUser(r.param("token"));
+        JsonObject task = find("tasks", t -> str(t, "taskId").equals(str(d, "taskId")));
+        if (task == null) throw new ApiError(BAD, "任务不存在");
+        String key = str(user, "userId") + ":" + str(task, "taskId") + ":" + now().substring(0, 10);
+        int done = tasksDone.containsKey(key) ? tasksDone.get(key) : 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("success", done < task.get("times").getAsInt());
+        if (done < task.get("times").getAsInt()) {
+            tasksDone.put(key, done + 1);
+            user.addProperty("integral", user.get("integral").getAsInt() + task.get("points").getAsInt());
+        }
+        o.add("integral", user.get("integral"));
+        return o;
     }
 
     private JsonElement addUserOperate(Request r) {
