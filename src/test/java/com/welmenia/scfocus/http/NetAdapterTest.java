@@ -95,12 +95,13 @@ public class NetAdapterTest {
         ParamsEditor pe = new ParamsEditor().put("userId", user.getUserId()).put("contentText", "路口积水").put("discloseType", 1);
         Call<JsonObject> added = new Call<>(JsonObject.class);
         adapter.postRebellion("t", pe.getEncryptedParams(user.getToken()), added);
+        String infoId = added.await().get("infoId").getAsString();
         ListCall<JsonObject> list = new ListCall<>(JsonObject.class);
         Map<String, Object> page = new HashMap<>();
         page.put("page", 0);
         page.put("size", 10);
         adapter.getTopiciscloseList("t", page, list);
-        assertEquals(added.await().get("infoId"), list.await().get(0).get("infoId"));
+        assertEquals(infoId, list.await().get(0).get("infoId").getAsString());
 
         Call<JsonObject> stale = new Call<>(JsonObject.class);
         adapter.postRebellion("t", pe.getEncryptedParams("stale"), stale);
