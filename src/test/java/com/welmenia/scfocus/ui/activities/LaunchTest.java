@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.ruihang.generalibrary.utils.SharedPreferencesUtil;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.application.Constances;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -119,5 +123,101 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         assertFalse((boolean) SharedPreferencesUtil.getParam(context, SplashActivity.START_KEY, true));
         assertEquals(1, (int) SharedPreferencesUtil.getParam(context, SplashActivity.APP_VERSION_KEY, 0));
+    }
+
+    @Test
+    public void laterStartCountsDownThroughTheAdsToMain() throws Exception {
+        laterStart();
+        SplashActivity splash = launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_time).getVisibility());
+        ViewPager pager = (ViewPager) ((ViewGroup) splash.findViewById(R.id.splash_images)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        idle(3);
+        assertNull(next(splash));
+        assertEquals(1, pager.getCurrentItem());
+        idle(6);
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        while (main.getComponent() == null) {
+            main = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        showWhatIsOnScreen(Robolectric.buildActivity(MainActivity.class, main).setup().get());
+    }
+
+    /** Writes the screen to target/launch-main.png and prints its visible texts. */
+    private static void showWhatIsOnScreen(Activity activity) throws Exception {
+        idle(1);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/launch-main.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder texts = new StringBuilder();
+        collectTexts(decor, texts);
+        System.out.println(activity.getClass().getSimpleName() + " (screenshot " + file + "):" + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void mainSwitchesBetweenItsTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.main_tab_home, R.id.main_tab_rebllion, R.id.main_tab_service, R.id.main_tab_mine};
+        for (int i : new int[]{3, 1, 2, 0}) {
+            main.findViewById(tabs[i]).performClick();
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(i == j, main.findViewById(tabs[j]).isSelected());
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag("tab" + j);
+                if (f != null) {
+                    assertEquals(i != j, f.isHidden());
+                }
+            }
+        }
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnAdOpensItsNewsOverMain() throws Exception {
+        laterStart();
+        SplashActivity splash = launch();
+        currentPage(splash).performClick();
+        assertEquals(MainActivity.class.getName(), next(splash));
+        assertEquals(NewesDetailActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void skipGoesToMainAtOnce() throws Exception {
+        laterStart();
+        SplashActivity splash = launch();
+        splash.findViewById(R.id.splash_skip).performClick();
+        assertEquals(MainActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void withNoAdsTheSplashCountsDownToMain() throws Exception {
+        laterStart();
+        HttpURLConnection c = (HttpURLConnection) new URL(Constances.BASE_URL + "api/setStartPageAds").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("show=false".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        SplashActivity splash = launch();
+        assertEquals(View.GONE, splash.findViewById(R.id.act_aplash_ad).getVisibility());
+        idle(2);
+        assertNull(next(splash));
+        idle(2);
+        assertEquals(MainActivity.class.getName(), next(splash));
     }
 }
