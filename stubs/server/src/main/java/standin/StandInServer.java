@@ -115,6 +115,7 @@ public class StandInServer {
         pages.put("sctv/lookback.json", this::lookBack);
         pages.put("sctv/programme/", this::programme);
         pages.put("sctv/startPage.json", this::startPage);
+        pages.put("sctv/version.json", (r, rest) -> json(r, data.get("version")));
         pages.put("files.example_2225/app/StartPage/list.json", this::startPageFiles);
         pages.put("sctv/appConfig.json", this::appConfig);
         pages.put("sctv/cityList.json", this::cityList);

@@ -194,8 +194,14 @@ public class LaunchTest {
         laterStart();
         SplashActivity splash = launch();
         currentPage(splash).performClick();
-        assertEquals(MainActivity.class.getName(), next(splash));
-        assertEquals(NewesDetailActivity.class.getName(), next(splash));
+        // startActivities(MainActivity, NewesDetailActivity): the news on top of the main screen
+        java.util.Set<String> started = new java.util.HashSet<>();
+        for (String name = next(splash); name != null; name = next(splash)) {
+            started.add(name);
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(),
+                NewesDetailActivity.class.getName())), started);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
