@@ -1,7 +1,6 @@
 package com.welmenia.scfocus.base;
 
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +16,7 @@ import com.welmenia.scfocus.beans.SingleResult;
 import com.welmenia.scfocus.http.AbsNetCallBack;
 import com.welmenia.scfocus.http.NetUtils;
 import com.welmenia.scfocus.http.ParamsEditor;
+import com.welmenia.scfocus.ui.activities.LoginActivity;
 import com.welmenia.scfocus.utils.UserManager;
 
 import butterknife.ButterKnife;
@@ -104,9 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void toLogin() {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(this, "com.welmenia.scfocus.ui.activities.LoginActivity"));
-        startActivityForResult(intent, REQUEST_LOGIN);
+        startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
     }
 
     protected void onLoginSuc() {
