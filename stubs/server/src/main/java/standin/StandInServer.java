@@ -107,6 +107,10 @@ public class StandInServer {
         apis.put("addUserOperate", this::addUserOperate);
         apis.put("addInvitation", this::addInvitation);
         apis.put("setStartPageAds", this::setStartPageAds);
+        apis.put("getCommentList", this::getCommentList);
+        apis.put("addComment", this::addComment);
+        apis.put("doUpForNews", this::doUpForNews);
+        apis.put("addVote", this::addVote);
 
         pages.put("sctv/index.json", this::channelList);
         pages.put("sctv/channel/", this::channelNews);
@@ -613,16 +617,20 @@ public class StandInServer {
     private JsonObject newsView(JsonObject n) {
         JsonObject o = n.deepCopy();
         o.remove("newsText");
-        o.addProperty("newsUrl", "{base}sctv/news/" + str(n, "newsId") + ".html");
+        if (!o.has("newsUrl")) o.addProperty("newsUrl", "{base}sctv/news/" + str(n, "newsId") + ".json");
         if (!o.has("newsImage")) o.addProperty("newsImage", "{base}images.example/seed/" + str(n, "newsId") + ".png");
         return o;
     }
 
     private void newsPage(Request r, String rest) throws IOException {
-        String id = rest.replace(".html", "");
+        String id = rest.replaceAll("\\.(json|html)$", "");
         JsonObject n = find("news", x -> id.equals(str(x, "newsId")));
         if (n == null) {
             notFound(r);
+            return;
+        }
+        if (rest.endsWith(".json")) {
+            json(r, newsDetail(r, n));
             return;
         }
         html(r, str(n, "newsTitle"), "<p>" + esc(str(n, "pubTime")) + "</p><img src=\"" + str(newsView(n), "newsImage")
@@ -717,7 +725,7 @@ public class StandInServer {
         for (JsonElement e : sp.getAsJsonArray("ads")) {
             JsonObject ad = e.getAsJsonObject(), img = new JsonObject(), url = new JsonObject();
             img.addProperty("imageUrl", "{base}images.example/seed/" + str(ad, "image") + ".png");
-            url.addProperty("newsUrl", "{base}sctv/news/" + str(ad, "newsId") + ".html");
+            url.addProperty("newsUrl", "{base}sctv/news/" + str(ad, "newsId") + ".json");
             JsonArray urls = new JsonArray();
             urls.add(url);
             img.add("newsUrlList", urls);
@@ -744,7 +752,7 @@ public class StandInServer {
         }
         if (showAds) {
             JsonObject page = new JsonObject();
-            page.addProperty("newsUrl", "{base}sctv/news/" + str(sp.getAsJsonArray("ads").get(0).getAsJsonObject(), "newsId") + ".html");
+            page.addProperty("newsUrl", "{base}sctv/news/" + str(sp.getAsJsonArray("ads").get(0).getAsJsonObject(), "newsId") + ".json");
             page.addProperty("newsImageName", "start");
             page.addProperty("newsImage", images.toString());
             page.addProperty("showTimeLength", str(sp, "showTime"));
@@ -859,6 +867,7 @@ public class StandInServer {
                 .append(esc(str(data, "rssTitle"))).append("</description>");
         for (JsonElement e : data.getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject();
+            if (n.has("newsType")) continue;
             String date;
             try {
                 date = out.format(in.parse(str(n, "pubTime")));
@@ -888,6 +897,130 @@ public class StandInServer {
         } else {
             notFound(r);
         }
+    }
+
+    // ---------------------------------------------------------------- news detail, comments, likes and votes
+
+    /** The news (sctv/news/ID.json) with its body, source, clicks (counted here), likes, vote and related news. */
+    private JsonObject newsDetail(Request r, JsonObject n) {
+        JsonObject o = newsView(n);
+        String id = str(n, "newsId");
+        n.addProperty("clickCount", n.has("clickCount") ? n.get("clickCount").getAsInt() + 1 : 1);
+        if (!n.has("diggUsers")) n.add("diggUsers", new JsonArray());
+        o.add("clickCount", n.get("clickCount"));
+        o.addProperty("countDigg", n.getAsJsonArray("diggUsers").size());
+        o.addProperty("isDigg", n.getAsJsonArray("diggUsers").contains(new JsonPrimitive(r.param("userId"))));
+        o.remove("diggUsers");
+        o.remove("vote");
+        if (n.has("vote")) {
+            o.add("voteTitle", n.getAsJsonObject("vote").get("voteTitle"));
+            o.add("voteList", voteView(n.getAsJsonObject("vote")));
+        }
+        o.addProperty("newsSource", n.has("newsSource") ? str(n, "newsSource") : "四川观察");
+        o.addProperty("newsContent", "<p>" + esc(str(n, "newsText")) + "</p>");
+        o.addProperty("newsShareUrl", "{base}sctv/news/" + id + ".html");
+        o.addProperty("newsEditor", "责任编辑：" + (n.has("editor") ? str(n, "editor") : "四川观察"));
+        JsonArray relate = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("news")) {
+            JsonObject x = e.getAsJsonObject();
+            if (relate.size() < 3 && x != n && !x.has("newsType") && str(x, "channelId").equals(str(n, "channelId"))) relate.add(newsView(x));
+        }
+        o.add("relateList", relate);
+        return o;
+    }
+
+    /** Comments on id (of type) newest first, page index (from 0) of capacity: {list, total, pageAll}. */
+    private JsonElement getCommentList(Request r) {
+        String id = r.param("id"), type = r.param("type");
+        JsonArray list = new JsonArray();
+        JsonArray all = data.getAsJsonArray("comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (id.equals(str(c, "id")) && type.equals(str(c, "type"))) list.add(commentView(c));
+        }
+        return page(list, r.intParam("index", 0), r.intParam("capacity", pageSize()));
+    }
+
+    private JsonObject commentView(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        JsonObject user = find("users", u -> str(c, "userId").equals(str(u, "userId")));
+        o.addProperty("nickName", user == null ? "" : str(user, "nickName"));
+        o.addProperty("avatar", user == null ? "" : avatar(user));
+        JsonObject to = find("comments", x -> str(x, "commentId").equals(str(c, "answerToCommentId")));
+        JsonObject toUser = to == null ? null : find("users", u -> str(to, "userId").equals(str(u, "userId")));
+        o.addProperty("answerTo", toUser == null ? "" : str(toUser, "nickName"));
+        return o;
+    }
+
+    /** A comment (or, with answerToCommentId, a reply) by the signed-in user; commentCount is id's count after it. */
+    private JsonElement addComment(Request r) {
+        JsonObject d = signed(r);
+        JsonObject user = tokenUser(r.param("token"));
+        String text = str(d, "comment").trim(), id = str(d, "id"), type = str(d, "type");
+        if (text.isEmpty() || id.isEmpty()) throw new ApiError(BAD, "评论内容不能为空");
+        JsonObject c = new JsonObject();
+        c.addProperty("commentId", "c" + nextId++);
+        c.addProperty("id", id);
+        c.addProperty("type", type);
+        c.add("userId", user.get("userId"));
+        c.addProperty("comment", text);
+        c.addProperty("commentTime", now());
+        c.addProperty("answerToCommentId", str(d, "answerToCommentId"));
+        data.getAsJsonArray("comments").add(c);
+        int count = 0;
+        for (JsonElement e : data.getAsJsonArray("comments")) {
+            count += id.equals(str(e.getAsJsonObject(), "id")) && type.equals(str(e.getAsJsonObject(), "type")) ? 1 : 0;
+        }
+        JsonObject o = success();
+        o.addProperty("commentCount", count);
+        return o;
+    }
+
+    /** Likes or unlikes the news newsId. */
+    private JsonElement doUpForNews(Request r) {
+        JsonObject d = signed(r);
+        JsonObject user = tokenUser(r.param("token"));
+        JsonObject n = find("news", x -> str(d, "newsId").equals(str(x, "newsId")));
+        if (n == null) throw new ApiError(BAD, "内容不存在");
+        if (!n.has("diggUsers")) n.add("diggUsers", new JsonArray());
+        JsonArray digg = n.getAsJsonArray("diggUsers");
+        boolean liked = !digg.remove(user.get("userId"));
+        if (liked) digg.add(user.get("userId"));
+        JsonObject o = success();
+        o.addProperty("isDigg", liked);
+        o.addProperty("countDigg", digg.size());
+        return o;
+    }
+
+    /** One vote per user for an option (optionId = its index) of the news' vote; the options with their counts. */
+    private JsonElement addVote(Request r) {
+        JsonObject d = signed(r);
+        JsonObject user = tokenUser(r.param("token"));
+        JsonObject n = find("news", x -> str(d, "newsId").equals(str(x, "newsId")));
+        if (n == null || !n.has("vote")) throw new ApiError(BAD, "投票不存在");
+        JsonObject vote = n.getAsJsonObject("vote");
+        if (!vote.has("voters")) vote.add("voters", new JsonObject());
+        JsonObject voters = vote.getAsJsonObject("voters");
+        int option = Integer.parseInt(str(d, "optionId"));
+        if (option < 0 || option >= vote.getAsJsonArray("options").size()) throw new ApiError(BAD, "选项不存在");
+        if (voters.has(str(user, "userId"))) throw new ApiError(BAD, "您已投过票");
+        voters.addProperty(str(user, "userId"), option);
+        return voteView(vote);
+    }
+
+    private static JsonArray voteView(JsonObject vote) {
+        JsonArray options = new JsonArray();
+        JsonObject voters = vote.has("voters") ? vote.getAsJsonObject("voters") : new JsonObject();
+        for (int i = 0; i < vote.getAsJsonArray("options").size(); i++) {
+            JsonObject o = new JsonObject();
+            int count = 0;
+            for (String k : voters.keySet()) count += voters.get(k).getAsInt() == i ? 1 : 0;
+            o.addProperty("optionId", String.valueOf(i));
+            o.addProperty("optionName", vote.getAsJsonArray("options").get(i).getAsString());
+            o.addProperty("count", count);
+            options.add(o);
+        }
+        return options;
     }
 
     // ---------------------------------------------------------------- helpers
