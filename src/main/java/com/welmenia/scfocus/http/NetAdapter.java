@@ -20,7 +20,7 @@ import java.util.Map;
 public class NetAdapter {
 
     static String url(String path) {
-        return path.startsWith("http://") || path.startsWith("https://") ? path : Constances.BASE_URL + path;
+        return path.startsWith("http://") || path.startsWith("https://") ? path : Constances.BASE_URL + path.replaceFirst("^/", "");
     }
 
     public <T> void getAdList(String owner, String path, AbsNetCallBack<T> callBack) {
@@ -126,6 +126,10 @@ public class NetAdapter {
 
     public <T> void checkInvitationCode(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
         post(owner, "api/checkInvitationCode", params, callBack);
+    }
+
+    public <T> void addAddr(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/addAddr", params, callBack);
     }
 
     public <T> void addGoodsOrder(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {

@@ -15,6 +15,7 @@ import com.jiongbull.jlog.JLog;
 import com.ruihang.generalibrary.utils.ListUtils;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.application.Cache;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.beans.AddrInfo;
 import com.welmenia.scfocus.beans.FUsers;
 import com.welmenia.scfocus.beans.GoodsBean;
@@ -89,10 +90,10 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
             dataUrl = intent.getStringExtra("ex_json");
 
             if (!h5Url.contains("http://") && !h5Url.contains("https://")) {
-                h5Url = "http://mall-server.example" + h5Url;
+                h5Url = Constances.BASE_URL + "mall-server.example" + h5Url;
             }
             if (!dataUrl.contains("http://") && !dataUrl.contains("https://")) {
-                dataUrl = "http://mall-server.example" + dataUrl;
+                dataUrl = Constances.BASE_URL + "mall-server.example" + dataUrl;
             }
 
         }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.base.BaseDetailActivity;
 import com.welmenia.scfocus.ui.utils.TitleUtils;
 import com.welmenia.scfocus.ui.widget.MyWebChromeClient;
@@ -39,7 +40,7 @@ public class HelpCenterActivity extends BaseDetailActivity {
     protected LinearLayout webViewError;
     @BindView(R.id.error_str)
     protected CustomFontTextView errorText;
-    private static final String  serviceUrl="http://mall.example/shop/help/help.html";
+    private final String  serviceUrl=Constances.host("mall.example")+"shop/help/help.html";
 
     /**
      * Any error callback clears this; only onPageStarted and loadWeb set it back to true.

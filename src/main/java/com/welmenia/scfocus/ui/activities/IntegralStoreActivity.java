@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.application.Cache;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.beans.MallJsonVo;
 import com.welmenia.scfocus.beans.UserInfoBean;
 import com.welmenia.scfocus.http.AbsNetCallBack;
@@ -47,7 +48,7 @@ public class IntegralStoreActivity extends BaseIntegralWebActivity {
     protected TextView tvRecord;
 
 
-    private static final String url ="http://mall.example/shop/store/shop.html";
+    private final String url =Constances.host("mall.example")+"shop/store/shop.html";
 
     public static void startThis(Context context) {
         Intent intent = new Intent(context, IntegralStoreActivity.class);
