@@ -1,5 +1,6 @@
 package com.welmenia.scfocus.application;
 
+import com.welmenia.scfocus.beans.CityServiceBean;
 import com.welmenia.scfocus.beans.FocusColumn;
 import com.welmenia.scfocus.beans.UserInfoBean;
 
@@ -18,6 +19,7 @@ public class Cache {
     private boolean cityShow;
     private boolean started;
     private boolean startAdClicked;
+    private List<CityServiceBean> serviceCityList;
 
     public static synchronized Cache getInstance() {
         if (instance == null) {
@@ -80,5 +82,13 @@ public class Cache {
 
     public void setStartAdClicked(boolean startAdClicked) {
         this.startAdClicked = startAdClicked;
+    }
+
+    public List<CityServiceBean> getServiceCityList() {
+        return serviceCityList;
+    }
+
+    public void setServiceCityList(List<CityServiceBean> serviceCityList) {
+        this.serviceCityList = serviceCityList;
     }
 }
