@@ -1,5 +1,6 @@
 package com.ruihang.generalibrary.ui.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -10,9 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
 
 /**
- * 分享面板：选一个平台，把标题、链接和图片交给该平台分享，再把 (平台名, 链接) 交给 OnShareFragmentClickListener
+ * 分享面板：选一个平台，经 ShareSDK 分享标题、链接和图片，再把 (平台名, 链接) 交给 OnShareFragmentClickListener
  */
 public class ShareFragment extends BaseDialogFragment {
 
@@ -59,6 +67,31 @@ public class ShareFragment extends BaseDialogFragment {
 
     void share(String platformName) {
         String url = getArguments().getString("url");
+        Platform.ShareParams sp = new Platform.ShareParams();
+        sp.setShareType(Platform.SHARE_WEBPAGE);
+        sp.setTitle(getArguments().getString("title"));
+        sp.setTitleUrl(url);
+        sp.setText(getArguments().getString("title"));
+        sp.setUrl(url);
+        sp.setImageUrl(getArguments().getString("image"));
+        final Context app = getContext().getApplicationContext();
+        Platform platform = ShareSDK.getPlatform(platformName);
+        platform.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                Toast.makeText(app, "分享成功", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+                Toast.makeText(app, "分享失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        platform.share(sp);
         if (listener != null) {
             listener.onClick(new Pair<>(platformName, url));
         }
