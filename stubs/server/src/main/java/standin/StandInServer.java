@@ -102,6 +102,7 @@ public class StandInServer {
         apis.put("keywordOptionSearchFulltext", this::keywordOptionSearchFulltext);
         apis.put("addGoodsOrder", this::addGoodsOrder);
         apis.put("getAddrList", this::getAddrList);
+        apis.put("addAddr", this::addAddr);
         apis.put("checkInvitationCode", this::checkInvitationCode);
         apis.put("sendAccountInvite", this::sendAccountInvite);
         apis.put("addUserOperate", this::addUserOperate);
@@ -528,6 +529,19 @@ public class StandInServer {
         return tokenUser(r.param("token")).getAsJsonArray("addresses");
     }
 
+    /** A new address of the user's (name, phone, address); the first one is the default (status 1). */
+    private JsonElement addAddr(Request r) {
+        JsonArray addresses = tokenUser(r.param("token")).getAsJsonArray("addresses");
+        JsonObject a = new JsonObject();
+        a.addProperty("addrId", "d" + nextId++);
+        a.addProperty("name", r.param("name"));
+        a.addProperty("phone", r.param("phone"));
+        a.addProperty("address", r.param("address"));
+        a.addProperty("status", addresses.size() == 0 ? 1 : 0);
+        addresses.add(a);
+        return a;
+    }
+
     /** Another user's code, once per user: both gain invitePoints. */
     private JsonElement checkInvitationCode(Request r) {
         JsonObject user = tokenUser(r.param("token"));
@@ -786,16 +800,44 @@ public class StandInServer {
         json(r, o);
     }
 
+    /**
+     * ID.html: the city's services (otherUrl to ID/N.html, the service's page), goods (detailJson) and more goods
+     * (checkmore), each a call of window.bridge.callRouter.
+     */
     private void cityPage(Request r, String rest) throws IOException {
-        String id = rest.replace(".html", "");
+        String id = rest.replaceAll("(/\\d+)?\\.html$", "");
         JsonObject c = find("cities", x -> id.equals(str(x, "cityId")));
-        if (c == null) {
+        JsonArray services = c == null ? new JsonArray() : c.getAsJsonArray("services");
+        int n = rest.contains("/") ? Integer.parseInt(rest.replaceAll(".*/(\\d+)\\.html$", "$1")) : -1;
+        if (c == null || n >= services.size()) {
             notFound(r);
-            return;
+        } else if (n >= 0) {
+            html(r, services.get(n).getAsString(), "<p>" + esc(str(c, "cityName")) + "</p>");
+        } else {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < services.size(); i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("url", "{base}sctv/city/" + id + "/" + i + ".html");
+                b.append(bridgeLink("otherUrl", d, services.get(i).getAsString()));
+            }
+            for (JsonElement e : data.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject(), d = new JsonObject();
+                d.addProperty("url", "/shop/detail.html");
+                d.addProperty("json", "/shop/goods/" + str(g, "goodsId") + ".json");
+                d.addProperty("ptype", "0");
+                b.append(bridgeLink("detailJson", d, str(g, "goodsName") + " " + str(g, "goodsIntegral") + "积分"));
+            }
+            b.append(bridgeLink("checkmore", new JsonObject(), "更多商品"));
+            html(r, str(c, "cityName") + "服务", b.toString());
         }
-        StringBuilder b = new StringBuilder();
-        for (JsonElement s : c.getAsJsonArray("services")) b.append("<p>").append(esc(s.getAsString())).append("</p>");
-        html(r, str(c, "cityName") + "服务", b.toString());
+    }
+
+    private static String bridgeLink(String method, JsonObject data, String text) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("method", method);
+        msg.add("data", data);
+        return "<p><a href=\"#\" onclick='window.bridge.callRouter(" + esc(GSON.toJson(GSON.toJson(msg)))
+                + ", \"\"); return false;'>" + esc(text) + "</a></p>";
     }
 
     /** The goods; a tap sends the app the detail page and data url through window.bridge.callRouter. */
