@@ -112,6 +112,9 @@ public class StandInServer {
         apis.put("addComment", this::addComment);
         apis.put("doUpForNews", this::doUpForNews);
         apis.put("addVote", this::addVote);
+        apis.put("getMessageList", this::getMessageList);
+        apis.put("getSubscribeList", this::getSubscribeList);
+        apis.put("subscribeLive", this::subscribeLive);
 
         pages.put("sctv/index.json", this::channelList);
         pages.put("sctv/channel/", this::channelNews);
@@ -318,6 +321,48 @@ public class StandInServer {
         return user.has("avatar") ? str(user, "avatar") : "{base}images.example/seed/avatar_" + str(user, "userId") + ".png";
     }
 
+    // ---------------------------------------------------------------- api: messages and reservations
+
+    private static JsonArray messages(JsonObject user) {
+        if (!user.has("messages")) user.add("messages", new JsonArray());
+        return user.getAsJsonArray("messages");
+    }
+
+    /** The user's messages, newest (last added) first; reading them clears the unread count. */
+    private JsonElement getMessageList(Request r) {
+        JsonObject user = tokenUser(r.param("token"));
+        user.addProperty("unread", 0);
+        JsonArray list = new JsonArray();
+        for (int i = messages(user).size() - 1; i >= 0; i--) list.add(messages(user).get(i));
+        return list;
+    }
+
+    /** The lives the user reserved (subscribes). */
+    private JsonElement getSubscribeList(Request r) {
+        JsonObject user = tokenUser(r.param("token"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("lives")) {
+            if (user.has("subscribes") && user.getAsJsonArray("subscribes").contains(e.getAsJsonObject().get("liveId"))) {
+                JsonObject o = liveView(e.getAsJsonObject());
+                o.addProperty("subscribe", true);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Reserves (subscribe=true) or cancels the reservation of liveId. */
+    private JsonElement subscribeLive(Request r) {
+        JsonObject user = tokenUser(r.param("token"));
+        JsonPrimitive id = new JsonPrimitive(r.param("liveId"));
+        if (find("lives", l -> id.equals(l.get("liveId"))) == null) throw new ApiError(BAD, "直播不存在");
+        if (!user.has("subscribes")) user.add("subscribes", new JsonArray());
+        JsonArray subscribes = user.getAsJsonArray("subscribes");
+        subscribes.remove(id);
+        if (Boolean.parseBoolean(r.param("subscribe"))) subscribes.add(id);
+        return success();
+    }
+
     // ---------------------------------------------------------------- api: reports (报料), topics, likes, posts
 
     private JsonElement addRebellion(Request r) {
@@ -386,7 +431,14 @@ public class StandInServer {
         if (liked) {
             digg.add(user.get("userId"));
             JsonObject owner = find("users", u -> str(u, "userId").equals(str(item, "userId")));
-            if (owner != null && owner != user) owner.addProperty("unread", owner.get("unread").getAsInt() + 1);
+            if (owner != null && owner != user) {
+                owner.addProperty("unread", owner.get("unread").getAsInt() + 1);
+                JsonObject m = new JsonObject();
+                m.addProperty("title", "点赞");
+                m.addProperty("content", str(user, "nickName") + " 赞了你的内容");
+                m.addProperty("time", now());
+                messages(owner).add(m);
+            }
         }
         JsonObject o = success();
         o.addProperty("isDigg", liked);

@@ -1,0 +1,169 @@
+package com.welmenia.scfocus.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.application.Constances;
+import com.welmenia.scfocus.beans.FUsers;
+import com.welmenia.scfocus.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/**
+ * Login by phone and SMS code, and third-party login through bind phone, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** POSTs an api call to the stand-in server; the answer's data. */
+    static JsonObject api(String action, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Constances.BASE_URL + "api/" + action).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
+    }
+
+    /** Logs the phone in on the server, as the login screen does. */
+    static FUsers serverLogin(String phone) throws Exception {
+        api("getAuthCode", "phoneNumber", phone);
+        String code = api("lastAuthCode", "phoneNumber", phone).get("authCode").getAsString();
+        return new Gson().fromJson(api("login", "phoneNumber", phone, "authCode", code), FUsers.class);
+    }
+
+    /** serverLogin, the user kept in UserManager. */
+    static void loginAs(String phone) throws Exception {
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), serverLogin(phone));
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String sentCode(Activity a, String phone) throws Exception {
+        final TextView btnCode = a.findViewById(R.id.login_btn_code);
+        click(a, R.id.login_btn_code);
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return btnCode.getText().toString().startsWith("已发送");
+        });
+        return api("lastAuthCode", "phoneNumber", phone).get("authCode").getAsString();
+    }
+
+    @Test
+    public void phoneAndServerCodeLogIn_wrongCodeAndBadPhoneAreRefused_countdownEnds() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView btnCode = login.findViewById(R.id.login_btn_code);
+
+        type(login, R.id.login_et_phone, "16912345678");
+        click(login, R.id.login_btn_code);
+        assertEquals(login.getString(R.string.please_input_valued_phone), ShadowToast.getTextOfLatestToast());
+        assertTrue(btnCode.isEnabled());
+
+        type(login, R.id.login_et_phone, "13800000002");
+        String code = sentCode(login, "13800000002");
+        assertFalse(btnCode.isEnabled());
+
+        type(login, R.id.login_et_code, code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.login_btn_login);
+        TestServer.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserManager.getInstance().getUser());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(login.getString(R.string.get_agin), btnCode.getText().toString());
+        assertTrue(btnCode.isEnabled());
+
+        code = sentCode(login, "13800000002");
+        type(login, R.id.login_et_code, code);
+        click(login, R.id.login_btn_login);
+        TestServer.waitFor(() -> UserManager.getInstance().getUser() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("川西行者", UserManager.getInstance().getUser().getNickName());
+    }
+
+    @Test
+    public void thirdPartyWithNoBoundPhoneBindsAPhoneAndEndsLoggedIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_thir_wx);
+        TestServer.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent bindIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(BindPhoneActivity.class.getName(), bindIntent.getComponent().getClassName());
+        assertNotNull(bindIntent.getSerializableExtra(BindPhoneActivity.EX_THIRD));
+
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
+        type(bind, R.id.login_et_phone, "13800000002");
+        type(bind, R.id.login_et_code, sentCode(bind, "13800000002"));
+        click(bind, R.id.login_btn_login);
+        TestServer.waitFor(bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals("13800000002", UserManager.getInstance().getUser().getPhoneNumber());
+
+        shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        // the identity is bound now: the next third-party login needs no phone
+        UserManager.getInstance().setUser(login, null);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.login_thir_wx);
+        TestServer.waitFor(() -> UserManager.getInstance().getUser() != null);
+        assertEquals("13800000002", UserManager.getInstance().getUser().getPhoneNumber());
+    }
+}
