@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mob.tools.utils.DeviceHelper;
+import com.ruihang.generalibrary.utils.SharedPreferencesUtil;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
 import com.welmenia.scfocus.application.Constances;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -165,5 +169,25 @@ public class LoginTest {
         click(again, R.id.login_thir_wx);
         TestServer.waitFor(() -> UserManager.getInstance().getUser() != null);
         assertEquals("13800000002", UserManager.getInstance().getUser().getPhoneNumber());
+    }
+
+    @Test
+    public void theUserIsKeptAcrossRestartsAndLoggedOutByANewVersion() throws Exception {
+        loginAs("13800000002");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.setParams(app, "versionTemp", DeviceHelper.getInstance(app).getAppVersion());
+        restart();
+        assertEquals("13800000002", UserManager.getInstance().getUser().getPhoneNumber());
+        SharedPreferencesUtil.setParams(app, "versionTemp", 0);
+        restart();
+        assertNull(UserManager.getInstance().getUser());
+    }
+
+    /** A new process: no UserManager yet, the launcher's SplashActivity created. */
+    private static void restart() throws Exception {
+        Field instance = UserManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Robolectric.buildActivity(SplashActivity.class).create();
     }
 }
