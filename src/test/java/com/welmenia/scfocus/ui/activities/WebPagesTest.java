@@ -1,0 +1,103 @@
+package com.welmenia.scfocus.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.application.Constances;
+import com.welmenia.scfocus.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import standin.StandInServer;
+
+/**
+ * The web screens against the stand-in server: the pages they load, and login asked for by a page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        context = RuntimeEnvironment.getApplication();
+        UserManager.getInstance().setUser(context, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserManager.getInstance().setUser(context, null);
+    }
+
+    /** The page the stand-in serves at url. */
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.next();
+        }
+    }
+
+    private static String loaded(Activity a, int webViewId) {
+        return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void helpServiceAndGoodsPagesLoadTheirPages() throws Exception {
+        Activity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        assertTrue(fetch(loaded(help, R.id.web_view)).contains("如何获得积分"));
+        assertEquals(Constances.host("mall.example") + "shop/help/help.html", loaded(help, R.id.web_view));
+
+        String service = Constances.BASE_URL + "sctv/city/510100/1.html";
+        Activity serviceH5 = Robolectric.buildActivity(ServiceH5Activity.class,
+                new Intent(context, ServiceH5Activity.class).putExtra("ex_url", service)).setup().get();
+        assertEquals(service, loaded(serviceH5, R.id.webView_h5));
+        assertTrue(fetch(service).contains("公积金查询"));
+
+        String goods = Constances.BASE_URL + "mall-server.example/shop/detail.html?gjson=/shop/goods/g2.json";
+        Activity tyfo = Robolectric.buildActivity(TYFOH5Activity.class,
+                new Intent(context, TYFOH5Activity.class).putExtra("html_url", goods)).setup().get();
+        assertEquals(goods, loaded(tyfo, R.id.webView_h5));
+        assertTrue(fetch(goods).contains("蜀绣书签"));
+    }
+
+    @Test
+    public void loginAskedByThePageReloadsItWithTheToken_joinedByQuestionMarkOrAmpersand() throws Exception {
+        String page = Constances.BASE_URL + "sctv/city/510100/0.html";
+        H5NormalActivity h5 = Robolectric.buildActivity(H5NormalActivity.class,
+                new Intent(context, H5NormalActivity.class).putExtra("ex_html", page)).setup().get();
+        assertEquals(page, loaded(h5, R.id.webView_h5));
+
+        MallTest.callBridge(h5.webView, "{\"method\":\"Login\",\"actId\":\"\"}");
+        ShadowActivity.IntentForResult login = shadowOf(h5).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        LoginTest.loginAs("13800000001");
+        shadowOf(h5).receiveResult(login.intent, Activity.RESULT_OK, null);
+        String token = UserManager.getInstance().getToken();
+        assertEquals(page + "?token=" + token, loaded(h5, R.id.webView_h5));
+
+        H5NormalActivity withQuery = Robolectric.buildActivity(H5NormalActivity.class,
+                new Intent(context, H5NormalActivity.class).putExtra("ex_html", page + "?a=1")).setup().get();
+        assertEquals(page + "?a=1&token=" + token, loaded(withQuery, R.id.webView_h5));
+    }
+}
