@@ -1,8 +1,10 @@
 package com.welmenia.scfocus.application;
 
 import com.welmenia.scfocus.beans.CityServiceBean;
+import com.welmenia.scfocus.beans.FCityState;
 import com.welmenia.scfocus.beans.FocusColumn;
 import com.welmenia.scfocus.beans.UserInfoBean;
+import com.welmenia.scfocus.ui.utils.CityContrastUtils;
 
 import java.util.List;
 
@@ -20,6 +22,7 @@ public class Cache {
     private boolean started;
     private boolean startAdClicked;
     private List<CityServiceBean> serviceCityList;
+    private FCityState choosedCity;
 
     public static synchronized Cache getInstance() {
         if (instance == null) {
@@ -90,5 +93,32 @@ public class Cache {
 
     public void setServiceCityList(List<CityServiceBean> serviceCityList) {
         this.serviceCityList = serviceCityList;
+    }
+
+    /**
+     * 选择的市州台，未选时为泸州台
+     */
+    public FCityState getChoosedCityState() {
+        return choosedCity != null ? choosedCity : CityContrastUtils.getInstance().getCityState(CityContrastUtils.LU_ZHOU);
+    }
+
+    public void setChoosedCity(FCityState choosedCity) {
+        this.choosedCity = choosedCity;
+    }
+
+    public String getChoosedCity() {
+        return getChoosedCityState().getInstitutionName();
+    }
+
+    public String getChoosedCityTitle() {
+        return getChoosedCityState().getInstitutionName();
+    }
+
+    public String getChoosedCityIcon() {
+        return getChoosedCityState().getInstitutionIcon();
+    }
+
+    public String getChoosedCityNewsUrl() {
+        return getChoosedCityState().getInstitutionUrl();
     }
 }

@@ -1,7 +1,7 @@
 package com.welmenia.scfocus.beans;
 
 /**
- * 市州台：id、名称、热度（"0" 高、"1" 中、"2" 低）与其新闻列表地址
+ * 市州台：id、名称、热度（"0" 高、"1" 中、"2" 低）、新闻列表地址与台标
  */
 public class FCityState {
 
@@ -9,12 +9,15 @@ public class FCityState {
     private String institutionName;
     private String hotLevel;
     private String institutionUrl;
+    private String institutionIcon;
 
-    public FCityState(String institutionId, String institutionName, String hotLevel, String institutionUrl) {
+    public FCityState(String institutionId, String institutionName, String hotLevel, String institutionUrl,
+                      String institutionIcon) {
         this.institutionId = institutionId;
         this.institutionName = institutionName;
         this.hotLevel = hotLevel;
         this.institutionUrl = institutionUrl;
+        this.institutionIcon = institutionIcon;
     }
 
     public String getInstitutionId() {
@@ -31,5 +34,9 @@ public class FCityState {
 
     public String getInstitutionUrl() {
         return institutionUrl;
+    }
+
+    public String getInstitutionIcon() {
+        return institutionIcon;
     }
 }

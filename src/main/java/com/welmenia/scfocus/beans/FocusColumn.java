@@ -12,6 +12,8 @@ public class FocusColumn implements Serializable {
     private String channelType;
     private String channelUrl;
     private boolean choice;
+    private String channelImage;
+    private String liveUrl;
 
     public int getChannelId() {
         return channelId;
@@ -35,5 +37,16 @@ public class FocusColumn implements Serializable {
 
     public void setChoice(boolean choice) {
         this.choice = choice;
+    }
+
+    /**
+     * 电视栏目中各频道的封面与直播地址
+     */
+    public String getChannelImage() {
+        return channelImage;
+    }
+
+    public String getLiveUrl() {
+        return liveUrl;
     }
 }

@@ -2,8 +2,8 @@ package com.welmenia.scfocus.ui.utils;
 
 import com.welmenia.scfocus.beans.FCityState;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 定位城市编码与省内各市州台的对照：成都不切换，泸州切换首页标题，其余打开该市州台主页
@@ -11,9 +11,9 @@ import java.util.Map;
 public class CityContrastUtils {
 
     private static final String CHENG_DU = "75";
-    private static final String LU_ZHOU = "331";
+    public static final String LU_ZHOU = "331";
     private static CityContrastUtils instance;
-    private final Map<String, FCityState> states = new HashMap<>();
+    private final List<FCityState> states = new ArrayList<>();
 
     public static CityContrastUtils getInstance() {
         if (instance == null) instance = new CityContrastUtils();
@@ -26,7 +26,7 @@ public class CityContrastUtils {
                 "76:雅安:2", "239:巴中:2", "242:资阳:2", "185:阿坝:2", "73:甘孜:2", "80:凉山:1"};
         for (String row : table) {
             String[] c = row.split(":");
-            states.put(c[0], new FCityState(c[0], c[1], c[2], "sctv/city/" + c[0] + ".json"));
+            states.add(new FCityState(c[0], c[1], c[2], "sctv/city/" + c[0] + ".json", "city/" + c[0] + ".png"));
         }
     }
 
@@ -38,7 +38,14 @@ public class CityContrastUtils {
         return LU_ZHOU.equals(cityCode);
     }
 
+    public List<FCityState> getCityStates() {
+        return states;
+    }
+
     public FCityState getCityState(String cityCode) {
-        return states.get(cityCode);
+        for (FCityState state : states) {
+            if (state.getInstitutionId().equals(cityCode)) return state;
+        }
+        return null;
     }
 }
