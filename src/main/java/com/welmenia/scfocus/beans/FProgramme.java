@@ -1,11 +1,13 @@
 package com.welmenia.scfocus.beans;
 
+import com.welmenia.scfocus.ui.util.IListShowData;
+
 import java.io.Serializable;
 
 /**
  * 回看节目（栏目），programme 为其最新一期
  */
-public class FProgramme implements Serializable {
+public class FProgramme implements Serializable, IListShowData {
 
     private String programTitle;
     private String programTotal;
@@ -16,6 +18,7 @@ public class FProgramme implements Serializable {
     private String contentUrl;
     private String programImage;
     private String programType;
+    private int viewType;
 
     public String getProgramTitle() {
         return programTitle;
@@ -51,5 +54,14 @@ public class FProgramme implements Serializable {
 
     public String getProgramType() {
         return programType;
+    }
+
+    @Override
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }
