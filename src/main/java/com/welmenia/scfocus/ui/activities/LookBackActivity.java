@@ -3,24 +3,23 @@ package com.welmenia.scfocus.ui.activities;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 
 import com.ruihang.generalibrary.utils.ListUtils;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.base.BaseActivity;
-import com.welmenia.scfocus.beans.FLookBack;
 import com.welmenia.scfocus.beans.FProgramme;
-import com.welmenia.scfocus.http.AbsNetCallBack;
+import com.welmenia.scfocus.http.AbsListNetCallback;
 import com.welmenia.scfocus.http.NetUtils;
 import com.welmenia.scfocus.ui.adapter.ProgrammeAdapter;
 import com.welmenia.scfocus.ui.utils.TitleUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 回看：ex_url 给出的推荐节目与栏目，点击进入该节目的往期（ReviewActivity）
+ * 回看：ex_url 给出的节目，有类别的为推荐节目行，其余为栏目行；点击进入该节目的往期（ReviewActivity）
  */
 public class LookBackActivity extends BaseActivity {
 
@@ -33,14 +32,12 @@ public class LookBackActivity extends BaseActivity {
         new TitleUtils(this).useAndSetTxTitle(R.string.look_back_title);
         listView.setLayoutManager(new LinearLayoutManager(this));
         NetUtils.getNetAdapter().getNewsArray(getOwnerName(), getIntent().getStringExtra("ex_url"),
-                new AbsNetCallBack<FLookBack>(FLookBack.class) {
+                new AbsListNetCallback<FProgramme>(FProgramme.class) {
                     @Override
-                    public void onSuc(FLookBack data) {
-                        if (data == null) return;
-                        List<FProgramme> list = new ArrayList<>();
-                        addAll(list, data.getRecommendList(), 0);
-                        addAll(list, data.getColumnList(), 1);
-                        listView.setAdapter(new ProgrammeAdapter(LookBackActivity.this, list));
+                    public void onSuc(List<FProgramme> data) {
+                        if (!ListUtils.isListValued(data)) return;
+                        for (FProgramme item : data) item.setViewType(TextUtils.isEmpty(item.getProgramType()) ? 1 : 0);
+                        listView.setAdapter(new ProgrammeAdapter(LookBackActivity.this, data));
                     }
 
                     @Override
@@ -49,12 +46,6 @@ public class LookBackActivity extends BaseActivity {
                         toast("数据错误");
                     }
                 });
-    }
-
-    private static void addAll(List<FProgramme> list, List<FProgramme> items, int viewType) {
-        if (!ListUtils.isListValued(items)) return;
-        for (FProgramme item : items) item.setViewType(viewType);
-        list.addAll(items);
     }
 
     @Override

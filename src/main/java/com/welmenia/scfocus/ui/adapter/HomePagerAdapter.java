@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 栏目页：类型 "0" 为电视页，"1" 为精选页，其余为栏目新闻列表
+ * 栏目页：类型 "0" 为电视页，"2" 为精选页，其余为栏目新闻列表
  */
 public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -44,7 +44,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         FocusColumn column = columns.get(position);
         ColumnBaseFragment fragment = "0".equals(column.getChannelType()) ? new TvFragment()
-                : "1".equals(column.getChannelType()) ? new GreatestFragment() : new NewsColumnFragment();
+                : "2".equals(column.getChannelType()) ? new GreatestFragment() : new NewsColumnFragment();
         Bundle args = new Bundle();
         args.putSerializable(NewsColumnFragment.EX_COLUMN, column);
         fragment.setArguments(args);

@@ -26,7 +26,7 @@ public class CityContrastUtils {
                 "76:雅安:2", "239:巴中:2", "242:资阳:2", "185:阿坝:2", "73:甘孜:2", "80:凉山:1"};
         for (String row : table) {
             String[] c = row.split(":");
-            states.add(new FCityState(c[0], c[1], c[2], "sctv/city/" + c[0] + ".json", "city/" + c[0] + ".png"));
+            states.add(new FCityState(c[0], c[1], c[2], "sctv/station/" + c[0] + ".json", "city/" + c[0] + ".png"));
         }
     }
 
