@@ -32,16 +32,14 @@ public class LocationUtils {
     }
 
     public void startLocate(Context context) {
-        if (client == null) {
-            client = new LocationClient(context.getApplicationContext());
-            client.registerLocationListener(new BDAbstractLocationListener() {
-                @Override
-                public void onReceiveLocation(BDLocation location) {
-                    client.stop();
-                    for (OnLocatedListener l : new ArrayList<>(listeners)) l.OnLocated(location);
-                }
-            });
-        }
+        if (client != null) client.stop();
+        client = new LocationClient(context.getApplicationContext());
+        client.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                for (OnLocatedListener l : new ArrayList<>(listeners)) l.OnLocated(location);
+            }
+        });
         client.start();
     }
 

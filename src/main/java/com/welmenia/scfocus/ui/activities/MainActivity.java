@@ -10,6 +10,7 @@ import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.base.BaseFragment;
 import com.welmenia.scfocus.beans.NewsItem;
+import com.welmenia.scfocus.ui.fragment.HomeFragment;
 import com.welmenia.scfocus.ui.utils.SkipUtil;
 
 import java.io.Serializable;
@@ -32,6 +33,8 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment newTabFragment(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             default:
                 return null;
         }
