@@ -118,6 +118,8 @@ public class StandInServer {
 
         pages.put("sctv/index.json", this::channelList);
         pages.put("sctv/channel/", this::channelNews);
+        pages.put("sctv/tv.json", this::tvChannels);
+        pages.put("sctv/station/", this::stationNews);
         pages.put("sctv/news/", this::newsPage);
         pages.put("sctv/special/", this::special);
         pages.put("sctv/lookback.json", this::lookBack);
@@ -501,7 +503,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- api: search
 
     /**
-     * keyword in the text of option 1 news, 2 specials (their title or any of their news), 3 lives, 4 anchors;
+     * keyword in the text of option 1 news, 2 specials (their title or any of their news), 3 lives, 4 anchors, 0 all;
      * page index (from 0) of count.
      */
     private JsonElement keywordOptionSearchFulltext(Request r) {
@@ -511,7 +513,7 @@ public class StandInServer {
         JsonArray news = new JsonArray(), specials = new JsonArray(), lives = new JsonArray(), anchors = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject();
-            if (option == 1 && matches(key, n, "newsTitle", "newsText")) news.add(newsView(n));
+            if (option <= 1 && matches(key, n, "newsTitle", "newsText")) news.add(newsView(n));
         }
         for (JsonElement e : data.getAsJsonArray("specials")) {
             JsonObject s = e.getAsJsonObject();
@@ -520,13 +522,13 @@ public class StandInServer {
                 hit |= str(s, "specialId").equals(str(n.getAsJsonObject(), "specialId"))
                         && matches(key, n.getAsJsonObject(), "newsTitle", "newsText");
             }
-            if (option == 2 && hit) specials.add(specialView(s));
+            if ((option == 0 || option == 2) && hit) specials.add(specialView(s));
         }
         for (JsonElement e : data.getAsJsonArray("lives")) {
-            if (option == 3 && matches(key, e.getAsJsonObject(), "liveTitle")) lives.add(liveView(e.getAsJsonObject()));
+            if ((option == 0 || option == 3) && matches(key, e.getAsJsonObject(), "liveTitle")) lives.add(liveView(e.getAsJsonObject()));
         }
         for (JsonElement e : data.getAsJsonArray("anchors")) {
-            if (option == 4 && matches(key, e.getAsJsonObject(), "anchorName", "anchorIntro")) {
+            if ((option == 0 || option == 4) && matches(key, e.getAsJsonObject(), "anchorName", "anchorIntro")) {
                 anchors.add(anchorView(e.getAsJsonObject()));
             }
         }
@@ -665,11 +667,29 @@ public class StandInServer {
     /** sctv/channel/ID.json?page=N&size=S: the channel's news newest first, {list, pageAll, ...}. */
     private void channelNews(Request r, String rest) throws IOException {
         String id = rest.replace(".json", "");
-        if (find("channels", c -> id.equals(str(c, "channelId"))) == null) {
+        if (find("channels", c -> id.equals(str(c, "channelId"))) == null
+                && find("tvChannels", c -> id.equals(str(c, "channelId"))) == null) {
             notFound(r);
             return;
         }
         json(r, newsPage(r, "channelId", id));
+    }
+
+    /** The TV column's channels, each with its cover, live stream and programme list. */
+    private void tvChannels(Request r, String rest) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("tvChannels")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("channelUrl", "{base}sctv/channel/" + str(c, "channelId") + ".json");
+            c.addProperty("channelImage", "{base}images.example/seed/tv" + str(c, "channelId") + ".png");
+            list.add(c);
+        }
+        json(r, list);
+    }
+
+    /** sctv/station/CODE.json: a city station's news (by the location's city code), {list, pageAll, ...}. */
+    private void stationNews(Request r, String rest) throws IOException {
+        json(r, newsPage(r, "stationId", rest.replace(".json", "")));
     }
 
     private JsonObject newsPage(Request r, String key, String value) {
