@@ -125,7 +125,7 @@ public class HomeFragmentTest {
         news.getChildAt(0).performClick();
         Intent detail = next(main.get());
         assertEquals("com.welmenia.scfocus.ui.activities.NewesDetailActivity", detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("ex_url").endsWith(".html"));
+        assertTrue(detail.getStringExtra("ex_url").contains("sctv/news/"));
 
         final TvFragment tv = (TvFragment) adapter.getFragmentByPos(1);
         TestServer.waitFor(() -> tv.tabLayout.getTabCount() == 2);
@@ -224,8 +224,9 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(visible(home, R.id.lz_home_top));
         assertEquals("泸州", ((TextView) home.getView().findViewById(R.id.title_txt)).getText().toString());
-        RecyclerView news = listWithRows(adapter(home).getFragmentByPos(0).getView(), R.id.news_column_list);
-        assertEquals(2, news.getAdapter().getItemCount());
+        // the featured page lists the station's news
+        final RecyclerView news = listWithRows(adapter(home).getFragmentByPos(0).getView(), R.id.news_column_list);
+        TestServer.waitFor(() -> news.getAdapter().getItemCount() == 2);
     }
 
     @Test
