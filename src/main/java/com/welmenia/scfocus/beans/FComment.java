@@ -51,10 +51,19 @@ public class FComment implements Serializable, IListShowData, DateUtils.IDataTim
      * 回复显示为 “昵称 回复 被回复者”
      */
     public CharSequence getNameSpanned() {
-        if (TextUtils.isEmpty(answerTo)) {
-            return nickName;
-        }
-        return Html.fromHtml(TextUtils.htmlEncode(nickName) + " <font color=\"#999999\">回复</font> " + TextUtils.htmlEncode(answerTo));
+        return Html.fromHtml(nameHtml());
+    }
+
+    /**
+     * 整行 “昵称 [回复 被回复者] : 内容”
+     */
+    public CharSequence getCommentSpanned() {
+        return Html.fromHtml(nameHtml() + " : " + TextUtils.htmlEncode(comment == null ? "" : comment));
+    }
+
+    private String nameHtml() {
+        String name = TextUtils.htmlEncode(nickName == null ? "" : nickName);
+        return TextUtils.isEmpty(answerTo) ? name : name + " <font color=\"#999999\">回复</font> " + TextUtils.htmlEncode(answerTo);
     }
 
     @Override

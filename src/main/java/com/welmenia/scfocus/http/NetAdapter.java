@@ -54,6 +54,14 @@ public class NetAdapter {
         post(owner, baseUrl + "api/addComment", encryptedParams, callBack);
     }
 
+    public <T> void doUpForNews(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
+        post(owner, "api/doUpForNews", encryptedParams, callBack);
+    }
+
+    public <T> void addVote(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
+        post(owner, "api/addVote", encryptedParams, callBack);
+    }
+
     public <T> void getServiceConfigData(String owner, String url, AbsNetCallBack<T> callBack) {
         get(owner, url, callBack);
     }

@@ -1,0 +1,151 @@
+package com.welmenia.scfocus.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.beans.NewsItem;
+import com.welmenia.scfocus.http.AbsListNetCallback;
+import com.welmenia.scfocus.http.NetUtils;
+import com.welmenia.scfocus.ui.utils.SkipUtil;
+import com.welmenia.scfocus.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The news detail opened from a home channel item, against the stand-in server: content, comments, collect, share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The first item of the home channel, opened as its list opens it (SkipUtil). */
+    static <T extends Activity> T openFirstHomeItem(Class<T> screen, int newsType) throws Exception {
+        final List<NewsItem>[] items = new List[1];
+        NetUtils.getNetAdapter().getNewsArray("t", "sctv/channel/1.json", new AbsListNetCallback<NewsItem>(NewsItem.class) {
+            @Override
+            public void onSuc(List<NewsItem> list) {
+                items[0] = list;
+            }
+        });
+        TestServer.waitFor(() -> items[0] != null);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        for (NewsItem item : items[0]) {
+            if (item.getNewsType() == newsType) {
+                SkipUtil.skipWithNewsItem(main, item, new HashMap<String, Object>());
+                break;
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            if (v instanceof RecyclerView) ((RecyclerView) v).measure(0, 0);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NewesDetailActivity openDetail() throws Exception {
+        final NewesDetailActivity detail = openFirstHomeItem(NewesDetailActivity.class, 0);
+        TestServer.waitFor(() -> texts(detail.comment_list).contains("终于通车了"));
+        return detail;
+    }
+
+    @Test
+    public void homeItemOpensTheNewsWithItsComments_aWrittenCommentJoinsThem() throws Exception {
+        NewesDetailActivity detail = openDetail();
+        assertEquals("成都地铁新线开通试运营", detail.newes_title.getText().toString());
+        assertEquals("四川观察", detail.newes_source.getText().toString());
+        assertEquals("2评", detail.comment_number.getText().toString());
+
+        LoginTest.loginAs("13800000002");
+        click(detail, R.id.comment_layout_write_comment);
+        Intent write = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        comment.comment_et.setText("支持地铁延长运营时间");
+        click(comment, R.id.comment_send);
+        TestServer.waitFor(comment::isFinishing);
+        shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        TestServer.waitFor(() -> texts(detail.comment_list).contains("支持地铁延长运营时间"));
+        assertEquals("3评", detail.comment_number.getText().toString());
+    }
+
+    @Test
+    public void guestWritingACommentIsSentToLogin() throws Exception {
+        NewesDetailActivity detail = openDetail();
+        click(detail, R.id.comment_layout_write_comment);
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        Intent login = shadowOf(comment).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(comment).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertTrue(comment.isFinishing());
+    }
+
+    static String collected() {
+        return texts(Robolectric.buildActivity(MyCollectionActivity.class).setup().get().findViewById(R.id.title_list));
+    }
+
+    @Test
+    public void collectTogglesTheStoredCollect_shareReachesThePlatform() throws Exception {
+        NewesDetailActivity detail = openDetail();
+        click(detail, R.id.comment_layout_collection);
+        assertEquals("已收藏", detail.mBtnCollect.getText().toString());
+        assertTrue(collected().contains("成都地铁新线开通试运营"));
+        click(detail, R.id.comment_layout_collection);
+        assertFalse(collected().contains("成都地铁新线开通试运营"));
+
+        click(detail, R.id.comment_layout_share);
+        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("share");
+        ((ViewGroup) share.getView()).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+}
