@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +105,15 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -179,13 +190,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aCityOutsideChengduIsOfferedAndOpensItsStation() throws Exception {
+    public void aCityOutsideChengduIsOfferedAndARememberedYesSwitchesWithoutAsking() throws Exception {
         System.setProperty("baidu.location", "四川省,绵阳市,涪城区,240");
         HomeFragment home = start();
         shadowOf(Looper.getMainLooper()).idle();
         ChooseCityFuncFragment dialog = (ChooseCityFuncFragment) home.getChildFragmentManager()
                 .findFragmentByTag(HomeFragment.NET_TAG);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        find(alert.getWindow().getDecorView(), CheckBox.class).setChecked(true);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent station = next(main.get());
         assertEquals(CityStaHomepageActivity.class.getName(), station.getComponent().getClassName());
@@ -195,11 +208,13 @@ public class HomeFragmentTest {
         CityStaHomepageActivity page = Robolectric.buildActivity(CityStaHomepageActivity.class, station).setup().get();
         assertEquals(2, listWithRows(page.getWindow().getDecorView(), R.id.look_back_list).getAdapter().getItemCount());
 
-        // the same city is not offered again
+        // located in another city later: switched at once
         main.pause().stop().destroy();
+        System.setProperty("baidu.location", "四川省,宜宾市,翠屏区,186");
         home = start();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getChildFragmentManager().findFragmentByTag(HomeFragment.NET_TAG));
+        assertEquals("宜宾", next(main.get()).getStringExtra("ex_title"));
     }
 
     @Test
