@@ -19,6 +19,6 @@ public class RedemptionRecordActivity extends BaseActivity {
 
     @Override
     protected void initInject() {
-        setContentView(R.layout.title_top);
+        setContentView(R.layout.activity_title_only);
     }
 }
