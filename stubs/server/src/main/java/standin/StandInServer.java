@@ -723,7 +723,10 @@ public class StandInServer {
                 + "\" width=\"100%\"><p>" + esc(str(n, "newsText")) + "</p>");
     }
 
-    /** sctv/special/ID.json?page=N: its news with topTitle, topImage, specialId, sharedUrl; ID.html to share. */
+    /**
+     * sctv/special/ID.json?page=N: its news with topTitle, topImage, specialId, sharedUrl and its sub-specials (parentId ID,
+     * as newsType 4 items); ID.html to share.
+     */
     private void special(Request r, String rest) throws IOException {
         String id = rest.replaceAll("\\.(json|html)$", "");
         JsonObject s = find("specials", x -> id.equals(str(x, "specialId")));
@@ -740,7 +743,15 @@ public class StandInServer {
             JsonObject p = newsPage(r, "specialId", id);
             JsonObject view = specialView(s);
             for (String k : view.keySet()) p.add(k, view.get(k));
-            p.add("subSpecialList", new JsonArray());
+            JsonArray subs = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("specials")) {
+                if (!id.equals(str(e.getAsJsonObject(), "parentId"))) continue;
+                JsonObject sub = specialView(e.getAsJsonObject());
+                sub.add("newsUrl", sub.get("specialUrl"));
+                sub.addProperty("newsType", 4);
+                subs.add(sub);
+            }
+            p.add("subSpecialList", subs);
             json(r, p);
         }
     }
