@@ -5,6 +5,7 @@ import com.welmenia.scfocus.beans.FCityState;
 import com.welmenia.scfocus.beans.FocusColumn;
 import com.welmenia.scfocus.beans.UserInfoBean;
 import com.welmenia.scfocus.ui.utils.CityContrastUtils;
+import com.welmenia.scfocus.ui.utils.UIUtils;
 
 import java.util.List;
 
@@ -120,5 +121,12 @@ public class Cache {
 
     public String getChoosedCityNewsUrl() {
         return getChoosedCityState().getInstitutionUrl();
+    }
+
+    /**
+     * 所选市州台服务器的地址（协议与主机，不带末尾的 /）
+     */
+    public String getChoosedCityStUrl() {
+        return UIUtils.getDomain(getChoosedCityNewsUrl());
     }
 }

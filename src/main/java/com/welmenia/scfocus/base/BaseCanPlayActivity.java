@@ -2,7 +2,9 @@ package com.welmenia.scfocus.base;
 
 import android.content.Intent;
 
+import com.ruihang.generalibrary.ui.dialog.ShareFragment;
 import com.welmenia.scfocus.beans.FComment;
+import com.welmenia.scfocus.beans.FTopic;
 import com.welmenia.scfocus.http.AbsListNetCallback;
 import com.welmenia.scfocus.http.NetUtils;
 import com.welmenia.scfocus.http.ParamsEditor;
@@ -12,7 +14,7 @@ import com.welmenia.scfocus.ui.utils.CollectionUtils;
 import java.util.List;
 
 /**
- * 详情页基类：收藏状态、评论列表与写评论（CommentActivity）
+ * 详情页基类：收藏状态、评论列表与写评论（CommentActivity），专题的分享
  */
 public abstract class BaseCanPlayActivity extends BaseDetailActivity {
 
@@ -23,6 +25,11 @@ public abstract class BaseCanPlayActivity extends BaseDetailActivity {
 
     public void setNewsId(String newsId) {
         this.newsId = newsId;
+    }
+
+    public void showShareFragment(FTopic topic, ShareFragment.OnShareFragmentClickListener listener) {
+        safeShowDialog(ShareFragment.newInstance(topic.getTopTitle(), topic.getSharedUrl(), topic.getTopImage())
+                .setOnShareFragmentClickListener(listener), "share");
     }
 
     protected void checkCollect(String id) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.ruihang.generalibrary.ui.widget.CustomFontEditText;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.application.Cache;
 import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.beans.FUsers;
 import com.welmenia.scfocus.beans.SingleResult;
@@ -21,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * 写评论：ex_id 的评论，或回复 ex_answer_id 那条；游客先去登录。发出后返回 RESULT_OK，ex_number 为评论总数
+ * 写评论：ex_id 的评论，或回复 ex_answer_id 那条（IS_CITY_STATE 时发往所选市州台）；游客先去登录。发出后返回 RESULT_OK，ex_number 为评论总数
  */
 public class CommentActivity extends BaseActivity {
 
@@ -67,7 +68,8 @@ public class CommentActivity extends BaseActivity {
                 .put("type", getIntent().getIntExtra("ex_comment_type", 1))
                 .put("answerToCommentId", getIntent().getStringExtra("ex_answer_id"))
                 .put("comment", text);
-        NetUtils.getNetAdapter().addComment(getOwnerName(), "", pe.getEncryptedParams(user.getToken()), new AbsNetCallBack<SingleResult>(SingleResult.class) {
+        String baseUrl = getIntent().getBooleanExtra("IS_CITY_STATE", false) ? Cache.getInstance().getChoosedCityStUrl() + "/" : "";
+        NetUtils.getNetAdapter().addComment(getOwnerName(), baseUrl, pe.getEncryptedParams(user.getToken()), new AbsNetCallBack<SingleResult>(SingleResult.class) {
             @Override
             public void onSuc(SingleResult result) {
                 toast(R.string.comment_succ);

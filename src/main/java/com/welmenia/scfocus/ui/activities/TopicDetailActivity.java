@@ -26,6 +26,7 @@ import com.ruihang.generalibrary.utils.ListUtils;
 import com.ruihang.generalibrary.utils.UrlUtils;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.application.Cache;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.base.BaseCanPlayActivity;
 import com.welmenia.scfocus.beans.FCollect;
 import com.welmenia.scfocus.beans.FComment;
@@ -366,7 +367,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
     private void setData(List<FComment> mListComment) {
         mListComment = dataHandle(mListComment);
         List<IListShowData> tempList = new ArrayList<>();
-        String imageAddress = "http://kscgc.welmenia.com/";
+        String imageAddress = Constances.host("kscgc.welmenia.com");
 
         // topic is replaced on each call. Sharing checks it for a non-empty shared URL, which is
         // set only when a title or image exists.
