@@ -97,6 +97,9 @@ public class StandInServer {
         apis.put("getTopicList", this::getTopicList);
         apis.put("doUpForDynamics", this::doUpForDynamics);
         apis.put("addAnchorDynamic", this::addAnchorDynamic);
+        apis.put("getAnchorDynamics", this::getAnchorDynamics);
+        apis.put("delAnchorDynamic", this::delAnchorDynamic);
+        apis.put("getLiveRoomDynamics", this::getLiveRoomDynamics);
         apis.put("uploadImages", this::uploadImages);
         apis.put("uploadVideo", this::uploadVideo);
         apis.put("keywordOptionSearchFulltext", this::keywordOptionSearchFulltext);
@@ -153,6 +156,11 @@ public class StandInServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The user operations recorded by api/addUserOperate (likes, reports, ...), for a test to read. */
+    public synchronized JsonArray operations() {
+        return operations.deepCopy();
     }
 
     public void stop() {
@@ -405,8 +413,9 @@ public class StandInServer {
             o.addProperty("topic", topic == null ? "" : str(topic, "topicContent"));
             o.addProperty("isDigg", !userId.isEmpty() && item.getAsJsonArray("diggUsers").contains(new JsonPrimitive(userId)));
             o.addProperty("countDigg", item.getAsJsonArray("diggUsers").size());
-            o.addProperty("countComment", 0);
-            o.add("commentList", new JsonArray());
+            JsonArray comments = comments(str(item, "infoId"), "4");
+            o.addProperty("countComment", comments.size());
+            o.add("commentList", comments);
             o.addProperty("baoType", "0");
             list.add(o);
         }
@@ -468,6 +477,55 @@ public class StandInServer {
         JsonObject o = success();
         o.add("dynamicId", item.get("dynamicId"));
         return o;
+    }
+
+    /**
+     * Anchor posts newest first, page (from 0) of size; mine=true: only userId's own. attitudesStatus is userId's like,
+     * contentComment the count and the two newest of the post's comments (type 3).
+     */
+    private JsonElement getAnchorDynamics(Request r) {
+        String userId = r.param("userId");
+        boolean mine = Boolean.parseBoolean(r.param("mine"));
+        sortNewestFirst(data.getAsJsonArray("dynamics"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dynamics")) {
+            JsonObject item = e.getAsJsonObject(), o = item.deepCopy();
+            if (mine && !userId.equals(str(item, "userId"))) continue;
+            JsonArray digg = o.remove("diggUsers").getAsJsonArray();
+            o.addProperty("attitudesStatus", !userId.isEmpty() && digg.contains(new JsonPrimitive(userId)));
+            o.addProperty("attitudesCount", digg.size());
+            JsonArray comments = comments(str(item, "dynamicId"), "3"), latest = new JsonArray();
+            for (int i = 0; i < Math.min(2, comments.size()); i++) latest.add(comments.get(i));
+            JsonObject block = new JsonObject();
+            block.addProperty("commentCount", comments.size());
+            block.add("commentList", latest);
+            o.add("contentComment", block);
+            list.add(o);
+        }
+        return page(list, r.intParam("page", 0), r.intParam("size", pageSize()));
+    }
+
+    /** Deletes dynamicId, a post of the signed-in user. */
+    private JsonElement delAnchorDynamic(Request r) {
+        JsonObject d = signed(r);
+        JsonObject user = tokenUser(r.param("token"));
+        JsonArray all = data.getAsJsonArray("dynamics");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject item = all.get(i).getAsJsonObject();
+            if (str(item, "dynamicId").equals(str(d, "dynamicId")) && str(item, "userId").equals(str(user, "userId"))) {
+                all.remove(i);
+                return success();
+            }
+        }
+        throw new ApiError(BAD, "动态不存在");
+    }
+
+    /** The text and picture posts of the live whose address is liveUrl, newest first, page (from 0) of size. */
+    private JsonElement getLiveRoomDynamics(Request r) {
+        JsonObject live = find("lives", l -> str(l, "liveUrl").replace("{base}", r.base).equals(r.param("liveUrl")));
+        if (live == null) throw new ApiError(BAD, "直播不存在");
+        JsonArray list = live.has("dynamics") ? live.getAsJsonArray("dynamics") : new JsonArray();
+        return page(list, r.intParam("page", 0), r.intParam("size", pageSize()));
     }
 
     // ---------------------------------------------------------------- api: uploads
@@ -1056,14 +1114,18 @@ public class StandInServer {
 
     /** Comments on id (of type) newest first, page index (from 0) of capacity: {list, total, pageAll}. */
     private JsonElement getCommentList(Request r) {
-        String id = r.param("id"), type = r.param("type");
+        return page(comments(r.param("id"), r.param("type")), r.intParam("index", 0), r.intParam("capacity", pageSize()));
+    }
+
+    /** The comments of type on id, newest first. */
+    private JsonArray comments(String id, String type) {
         JsonArray list = new JsonArray();
         JsonArray all = data.getAsJsonArray("comments");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject c = all.get(i).getAsJsonObject();
             if (id.equals(str(c, "id")) && type.equals(str(c, "type"))) list.add(commentView(c));
         }
-        return page(list, r.intParam("index", 0), r.intParam("capacity", pageSize()));
+        return list;
     }
 
     private JsonObject commentView(JsonObject c) {

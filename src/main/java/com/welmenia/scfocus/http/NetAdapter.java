@@ -1,6 +1,7 @@
 package com.welmenia.scfocus.http;
 
 import com.welmenia.scfocus.application.Constances;
+import com.welmenia.scfocus.beans.ContentImage;
 import com.welmenia.scfocus.beans.SingleResult;
 
 import org.xutils.common.Callback;
@@ -10,6 +11,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -124,6 +126,20 @@ public class NetAdapter {
         post(owner, "api/addAnchorDynamic", encryptedParams, callBack);
     }
 
+    /**
+     * 主播动态，userId 不为空时只取该用户自己的
+     */
+    public <T> void getAnchorDynamics(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getAnchorDynamics", params, callBack);
+    }
+
+    /**
+     * 直播间的图文动态
+     */
+    public <T> void getLiveRoomDynamics(String owner, Map<String, ?> params, AbsNetCallBack<T> callBack) {
+        post(owner, "api/getLiveRoomDynamics", params, callBack);
+    }
+
     public <T> void doUpForDynamics(String owner, Map<String, ?> encryptedParams, AbsNetCallBack<T> callBack) {
         post(owner, "api/doUpForDynamics", encryptedParams, callBack);
     }
@@ -158,6 +174,17 @@ public class NetAdapter {
             rp.addBodyParameter("file" + i, new File(paths.get(i)));
         }
         send(HttpMethod.POST, rp, callBack);
+    }
+
+    /**
+     * 上传动态的图片（imageUrl 为本地路径），应答的 images 依次为各图片的地址
+     */
+    public <T> void uploadImages(String owner, List<ContentImage> images, AbsNetCallBack<T> callBack) {
+        List<String> paths = new ArrayList<>();
+        for (ContentImage image : images) {
+            paths.add(image.getImageUrl());
+        }
+        uploadImages1(owner, paths, callBack);
     }
 
     /**

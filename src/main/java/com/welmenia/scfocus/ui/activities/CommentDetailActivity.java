@@ -13,6 +13,7 @@ import com.canyinghao.canrefresh.other.CanRecyclerViewHeaderFooter;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.base.BaseCanPlayActivity;
+import com.welmenia.scfocus.beans.ADynamicsItem;
 import com.welmenia.scfocus.beans.FComment;
 import com.welmenia.scfocus.ui.adapter.TopicDeatilAdapter;
 import com.welmenia.scfocus.ui.util.IListShowData;
@@ -61,6 +62,9 @@ public class CommentDetailActivity extends BaseCanPlayActivity implements CanRef
         new TitleUtils(this).useAndSetTxTitle(R.string.detail_comment_title);
         if (id == null) {
             id = getIntent().getStringExtra("ex_id");
+        }
+        if (id == null && getIntent().getSerializableExtra("ex_data") instanceof ADynamicsItem) {
+            id = ((ADynamicsItem) getIntent().getSerializableExtra("ex_data")).getDynamicId();
         }
         commentType = getIntent().getIntExtra("ex_comment_type", NewesDetailActivity.COMMENT_TYPE);
         comment_list.setLayoutManager(new LinearLayoutManager(this));

@@ -11,6 +11,7 @@ import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.base.BaseFragment;
 import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.ui.fragment.HomeFragment;
+import com.welmenia.scfocus.ui.fragment.RebllionFragment;
 import com.welmenia.scfocus.ui.fragment.ServiceFragment;
 import com.welmenia.scfocus.ui.utils.SkipUtil;
 
@@ -36,6 +37,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new RebllionFragment();
             case 2:
                 return new ServiceFragment();
             default:

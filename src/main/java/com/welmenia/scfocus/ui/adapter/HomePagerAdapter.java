@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.welmenia.scfocus.beans.FocusColumn;
+import com.welmenia.scfocus.ui.fragment.AnchorDynamicsFragment;
 import com.welmenia.scfocus.ui.fragment.ColumnBaseFragment;
 import com.welmenia.scfocus.ui.fragment.GreatestFragment;
 import com.welmenia.scfocus.ui.fragment.NewsColumnFragment;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 栏目页：类型 "0" 为电视页，"2" 为精选页，其余为栏目新闻列表
+ * 栏目页：类型 "0" 为电视页，"2" 为精选页，"5" 为主播栏目，其余为栏目新闻列表
  */
 public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -44,7 +45,8 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         FocusColumn column = columns.get(position);
         ColumnBaseFragment fragment = "0".equals(column.getChannelType()) ? new TvFragment()
-                : "2".equals(column.getChannelType()) ? new GreatestFragment() : new NewsColumnFragment();
+                : "2".equals(column.getChannelType()) ? new GreatestFragment()
+                : "5".equals(column.getChannelType()) ? new AnchorDynamicsFragment() : new NewsColumnFragment();
         Bundle args = new Bundle();
         args.putSerializable(NewsColumnFragment.EX_COLUMN, column);
         fragment.setArguments(args);

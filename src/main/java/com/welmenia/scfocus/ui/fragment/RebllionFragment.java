@@ -38,6 +38,7 @@ import com.ruihang.generalibrary.utils.ListUtils;
 import com.ruihang.generalibrary.utils.NetModeUtil;
 import com.ruihang.generalibrary.utils.UrlUtils;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.application.Cache;
 import com.welmenia.scfocus.beans.DoUpEvent;
 import com.welmenia.scfocus.beans.FRebellion;
@@ -384,7 +385,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
     private void itemPlayClick(View view, View v, int pos) {
         FRebellion item = mAdapter.getItem(pos);
         if (item != null) {
-            final String videoUrl = UrlUtils.linkUrls("http://video.example/", item.getDiscloseVideo());
+            final String videoUrl = UrlUtils.linkUrls(Constances.host("video.example"), item.getDiscloseVideo());
             SkipUtil.skipToVideoPlayWithCover(this, videoUrl, item.getPlayedPos(), pos, item.getCoverImage());
         }
     }

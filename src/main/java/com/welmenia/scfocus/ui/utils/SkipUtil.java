@@ -2,11 +2,13 @@ package com.welmenia.scfocus.ui.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.beans.SingleResult;
 import com.welmenia.scfocus.http.AbsNetCallBack;
 import com.welmenia.scfocus.http.NetUtils;
+import com.welmenia.scfocus.ui.activities.VideoPlayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,5 +52,17 @@ public class SkipUtil {
         intent.putExtra("ex_url", item.getNewsUrl());
         for (Map.Entry<String, Object> e : params.entrySet()) intent.putExtra(e.getKey(), String.valueOf(e.getValue()));
         context.startActivity(intent);
+    }
+
+    /**
+     * 全屏播放视频（请求码 121），从 playedPos 处开始；返回时带回 ex_pos_item 与播放到的 ex_pos
+     */
+    public static void skipToVideoPlayWithCover(Fragment fragment, String url, int playedPos, int itemPos, String coverUrl) {
+        fragment.startActivityForResult(videoPlayIntent(fragment.getContext(), url, playedPos, itemPos, coverUrl), 121);
+    }
+
+    public static Intent videoPlayIntent(Context context, String url, int playedPos, int itemPos, String coverUrl) {
+        return new Intent(context, VideoPlayActivity.class).putExtra("ex_url", url).putExtra("ex_pos", playedPos)
+                .putExtra("ex_pos_item", itemPos).putExtra("ex_cover", coverUrl);
     }
 }

@@ -33,6 +33,7 @@ import com.ruihang.generalibrary.utils.DateUtils;
 import com.ruihang.generalibrary.utils.ListUtils;
 import com.ruihang.generalibrary.utils.UrlUtils;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.beans.ADynamicsItem;
 import com.welmenia.scfocus.beans.ContentImage;
 import com.welmenia.scfocus.beans.FComment;
@@ -462,7 +463,7 @@ public class AnchorCircleHolder extends BaseRecylerHolder<ADynamicsItem> {
                 && dyTemp.getContentImage().size() != 0
                 && dyTemp.getContentImage().get(0) != null
                 && !TextUtils.isEmpty(dyTemp.getContentImage().get(0).getImageUrl())) {
-            String imageUrl = UrlUtils.linkUrls("http://images.example/", dyTemp.getContentImage().get(0).getImageUrl());
+            String imageUrl = UrlUtils.linkUrls(Constances.host("images.example"), dyTemp.getContentImage().get(0).getImageUrl());
 
             // Only ".gif" or ".GIF" counts as a gif; any other suffix, including mixed case, is
             // sent as plain "image".
@@ -508,7 +509,7 @@ public class AnchorCircleHolder extends BaseRecylerHolder<ADynamicsItem> {
         // the item currently bound.
         for (ContentImage img : contentImage) {
             LocalMedia media = new LocalMedia();
-            media.setPath("http://images.example/" + img.getImageUrl());
+            media.setPath(UrlUtils.linkUrls(Constances.host("images.example"), img.getImageUrl()));
             medias.add(media);
 
         }

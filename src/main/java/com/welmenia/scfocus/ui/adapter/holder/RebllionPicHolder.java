@@ -34,6 +34,7 @@ import com.ruihang.generalibrary.utils.DateUtils;
 import com.ruihang.generalibrary.utils.ListUtils;
 import com.ruihang.generalibrary.utils.UrlUtils;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.beans.FComment;
 import com.welmenia.scfocus.beans.FRebellion;
 import com.welmenia.scfocus.beans.ImageUr;
@@ -409,7 +410,7 @@ public class RebllionPicHolder extends BaseRebllionHolder {
         // the user swipe past the tapped one.
         for (ImageUr image : contentImage) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.setPath("http://images.example/" + image.getImageUrl());
+            localMedia.setPath(UrlUtils.linkUrls(Constances.host("images.example"), image.getImageUrl()));
             localMediaList.add(localMedia);
         }
         intent.putExtra("type", 1);
@@ -468,7 +469,7 @@ public class RebllionPicHolder extends BaseRebllionHolder {
         if(fRebellion!=null && TextUtils.isEmpty(fRebellion.getDiscloseVideo()) && fRebellion.getDiscloseImage()!=null
                 && fRebellion.getDiscloseImage().size()!=0 && fRebellion.getDiscloseImage().get(0)!=null
                 && !TextUtils.isEmpty(fRebellion.getDiscloseImage().get(0).getImageUrl())){
-            String finalUrl = UrlUtils.linkUrls("http://images.example/", fRebellion.getDiscloseImage().get(0).getImageUrl());
+            String finalUrl = UrlUtils.linkUrls(Constances.host("images.example"), fRebellion.getDiscloseImage().get(0).getImageUrl());
             // The type is "image/gif" only for a ".gif" or ".GIF" ending. Any other extension is
             // treated as a plain image.
             String type = finalUrl.endsWith(".gif") || finalUrl.endsWith(".GIF") ? "image/gif" : "image";

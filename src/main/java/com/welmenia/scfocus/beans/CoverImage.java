@@ -1,0 +1,35 @@
+package com.welmenia.scfocus.beans;
+
+/**
+ * 视频封面：地址与宽高
+ */
+public class CoverImage {
+
+    private String imageUrl;
+    private int width;
+    private int height;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}

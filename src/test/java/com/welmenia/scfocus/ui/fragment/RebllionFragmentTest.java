@@ -1,0 +1,253 @@
+package com.welmenia.scfocus.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.beans.FRebellion;
+import com.welmenia.scfocus.beans.FUsers;
+import com.welmenia.scfocus.http.AbsNetCallBack;
+import com.welmenia.scfocus.http.NetUtils;
+import com.welmenia.scfocus.ui.activities.BaoCommentDetailActivity;
+import com.welmenia.scfocus.ui.activities.CommentActivity;
+import com.welmenia.scfocus.ui.activities.LoginActivity;
+import com.welmenia.scfocus.ui.activities.MainActivity;
+import com.welmenia.scfocus.ui.activities.RebllionCommitActivity;
+import com.welmenia.scfocus.ui.adapter.RebllionAdapter;
+import com.welmenia.scfocus.utils.UserManager;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * The 报料 tab against the stand-in server: a new report with pictures and a topic, like, report, comments, login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RebllionFragmentTest {
+
+    private StandInServer server;
+    private MainActivity main;
+    private RebllionFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        resetDebounce();
+    }
+
+    /** ButterKnife's click debounce is static; a test that ended before it was re-enabled would leave it off. */
+    public static void resetDebounce() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Logs in through the server as the phone's user (the code the server sent). */
+    public static void login(String phone) throws Exception {
+        final Map<String, Object> params = new HashMap<>();
+        params.put("phoneNumber", phone);
+        NetUtils.getNetAdapter().postGetSingle("t", "getAuthCode", params, new Call<JsonObject>(JsonObject.class));
+        final Call<JsonObject> code = new Call<>(JsonObject.class);
+        Thread.sleep(300);
+        NetUtils.getNetAdapter().postGetSingle("t", "lastAuthCode", params, code);
+        params.put("authCode", code.await().get("authCode").getAsString());
+        params.put("isOpenLogin", false);
+        Call<FUsers> user = new Call<>(FUsers.class);
+        NetUtils.getNetAdapter().postLogin("t", params, user);
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), user.await());
+    }
+
+    private void openTab() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_rebllion).performClick();
+        fragment = (RebllionFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> adapter() != null && adapter().getItemCount() > 0);
+    }
+
+    private RebllionAdapter adapter() {
+        return (RebllionAdapter) list().getAdapter();
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) fragment.getView().findViewById(R.id.rebllion_list);
+    }
+
+    private View row(int id) {
+        RecyclerView list = list();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        TestServer.waitFor(condition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void chooseInDialog(int which) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (which < 0) {
+            ((AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((AlertDialog) dialog).getListView().performItemClick(null, which, which);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void reportWithTwoPicturesAndATopicIsListedFirstWithItsPictures() throws Exception {
+        login("13800000002");
+        openTab();
+        System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, picture("a.png") + "," + picture("b.png"));
+        main.findViewById(R.id.rebllion_content_iv).performClick();
+        chooseInDialog(1);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        RebllionCommitActivity commit = next(main, RebllionCommitActivity.class);
+        ViewGroup topics = (ViewGroup) commit.findViewById(R.id.id_flowlayout);
+        waitFor(() -> topics.getChildCount() > 0);
+        topics.getChildAt(0).performClick();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("锦江边的新步道开放了");
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        waitFor(() -> ShadowToast.showedToast("发布成功"));
+
+        fragment.onRefresh();
+        waitFor(() -> "锦江边的新步道开放了".equals(adapter().getItem(0).getDiscloseText()));
+        FRebellion item = adapter().getItem(0);
+        assertEquals("城市随手拍", item.getTopic());
+        assertEquals(2, item.getDiscloseImage().size());
+        HttpURLConnection c = (HttpURLConnection) new URL(item.getDiscloseImage().get(1).getImageUrl()).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(c.getContentLength() > 0);
+    }
+
+    @Test
+    public void likeCountsUpAndBackReportReachesTheServerAndCommentsAreAdded() throws Exception {
+        login("13800000002");
+        openTab();
+        String infoId = adapter().getItem(0).getInfoId();
+        TextView up = (TextView) row(R.id.tv_anchor_up);
+        int before = adapter().getItem(0).getCountDigg();
+        row(R.id.li_doup).performClick();
+        waitFor(() -> adapter().getItem(0).getIsDigg());
+        assertEquals(String.valueOf(before + 1), up.getText().toString());
+        row(R.id.li_doup).performClick();
+        waitFor(() -> !adapter().getItem(0).getIsDigg());
+        assertEquals(before > 0 ? String.valueOf(before) : "点赞", up.getText().toString());
+
+        row(R.id.tv_report).performClick();
+        chooseInDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> server.operations().toString().contains("投稿举报") && server.operations().toString().contains(infoId));
+
+        row(R.id.tv_anchor_comment).performClick();
+        BaoCommentDetailActivity detail = next(main, BaoCommentDetailActivity.class);
+        final TextView count = (TextView) detail.findViewById(R.id.tv_comment_count);
+        waitFor(() -> count.getText().toString().equals("评论（0）"));
+        detail.findViewById(R.id.comment_write_comment).performClick();
+        Intent write = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("支持！");
+        comment.findViewById(R.id.comment_send).performClick();
+        waitFor(() -> comment.isFinishing());
+        shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        waitFor(() -> count.getText().toString().equals("评论（1）"));
+    }
+
+    @Test
+    public void aGuestIsSentToLogin() throws Exception {
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
+        openTab();
+        row(R.id.li_doup).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rebllion_content_cv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A callback that keeps the answer. */
+    static class Call<T> extends AbsNetCallBack<T> {
+        private volatile T result;
+        private volatile boolean done;
+
+        Call(Class<T> type) {
+            super(type);
+        }
+
+        @Override
+        public void onSuc(T t) {
+            result = t;
+        }
+
+        @Override
+        public void onEnd() {
+            done = true;
+        }
+
+        T await() throws Exception {
+            TestServer.waitFor(() -> done);
+            return result;
+        }
+    }
+}
