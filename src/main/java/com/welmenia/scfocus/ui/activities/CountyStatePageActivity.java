@@ -27,6 +27,7 @@ import com.ruihang.generalibrary.ui.widget.CustomLinearLayout;
 import com.ruihang.generalibrary.utils.ListUtils;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.application.Cache;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.base.BaseDetailActivity;
 import com.welmenia.scfocus.beans.FOrganDetail;
 import com.welmenia.scfocus.beans.NewsItem;
@@ -117,7 +118,8 @@ public class CountyStatePageActivity extends BaseDetailActivity
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if(msg.what == 1){
-					feed.getList();
+					setDetailData(feed);
+					onNetFinish();
 				}
 			}
 		};
@@ -226,7 +228,7 @@ public class CountyStatePageActivity extends BaseDetailActivity
 			public void run() {
 				try {
 					RssFeed_SAXParser parser = new RssFeed_SAXParser();
-					feed = parser.getFeed("http://www.people.com.cn/rss/politics.xml");
+					feed = parser.getFeed(Constances.host("www.people.com.cn") + "rss/politics.xml");
 					JLog.e(CountyStatePageActivity.class.getSimpleName(),"------------feed size-------------"+feed.getList().size());
 					CountyStatePageActivity.this.handler.sendEmptyMessage(1);
 				} catch (ParserConfigurationException e) {

@@ -101,7 +101,7 @@ public class TopicDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    static class RowHolder extends RecyclerView.ViewHolder {
+    public static class RowHolder extends RecyclerView.ViewHolder {
 
         final TextView title;
         final TextView time;

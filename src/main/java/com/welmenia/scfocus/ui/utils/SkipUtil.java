@@ -43,12 +43,12 @@ public class SkipUtil {
     }
 
     /**
-     * 打开新闻详情（newsType 4 为专题），params 为随新闻带入的其他参数
+     * 打开新闻详情（newsType 4 为专题，7 为市州台新闻），params 为随新闻带入的其他参数
      */
     public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, Object> params) {
         if (item == null) return;
-        Intent intent = new Intent().setClassName(context, item.getNewsType() == 4
-                ? "com.welmenia.scfocus.ui.activities.TopicDetailActivity" : "com.welmenia.scfocus.ui.activities.NewesDetailActivity");
+        String screen = item.getNewsType() == 4 ? "TopicDetailActivity" : item.getNewsType() == 7 ? "CountyNewsDetailActivity" : "NewesDetailActivity";
+        Intent intent = new Intent().setClassName(context, "com.welmenia.scfocus.ui.activities." + screen);
         intent.putExtra("ex_url", item.getNewsUrl());
         for (Map.Entry<String, Object> e : params.entrySet()) intent.putExtra(e.getKey(), String.valueOf(e.getValue()));
         context.startActivity(intent);
