@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
 import com.welmenia.scfocus.beans.FRebellion;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +53,7 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -213,6 +216,55 @@ public class RebllionFragmentTest {
         waitFor(() -> comment.isFinishing());
         shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
         waitFor(() -> count.getText().toString().equals("评论（1）"));
+        // a like on the detail screen comes back to the list's row
+        detail.findViewById(R.id.tv_anchor_up).performClick();
+        waitFor(() -> adapter().getItem(0).getIsDigg());
+    }
+
+    @Test
+    public void aVideoReportUploadsItsCoverThenTheVideoAndPlaysFromTheList() throws Exception {
+        login("13800000002");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(video.getPath(), "video/mp4", 16, 9));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RebllionCommitActivity.class)
+                .putExtra("ex_type", 1).putExtra("ex_data", media);
+        RebllionCommitActivity commit = Robolectric.buildActivity(RebllionCommitActivity.class, intent).setup().get();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("暴雨中的天府大道");
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        waitFor(() -> ShadowToast.showedToast("发布成功"));
+
+        openTab();
+        FRebellion item = adapter().getItem(0);
+        assertEquals("暴雨中的天府大道", item.getDiscloseText());
+        assertTrue(item.getCoverImage().contains("images.example/upload/"));
+        row(R.id.item_rebllion_video_play).performClick();
+        Intent play = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(item.getDiscloseVideo(), play.getStringExtra("ex_url"));
+        HttpURLConnection c = (HttpURLConnection) new URL(play.getStringExtra("ex_url")).openConnection();
+        assertEquals(8, c.getContentLength());
+        item.setPlayedPos(5000);
+        shadowOf(main).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("ex_pos_item", 0));
+        assertEquals(0, item.getPlayedPos());
+    }
+
+    @Test
+    public void publishNeedsTextAndThePictureOrVideoItsTypeAsks() throws Exception {
+        login("13800000002");
+        RebllionCommitActivity commit = Robolectric.buildActivity(RebllionCommitActivity.class).setup().get();
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        commit.findViewById(R.id.rebllion_commit_type).performClick();
+        chooseInDialog(3);
+        assertEquals("图片报料", ((TextView) commit.findViewById(R.id.rebllion_commit_type_title)).getText().toString());
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("没有图片");
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        assertEquals("图片报料需要添加图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
