@@ -11,7 +11,6 @@ import java.util.ArrayList;
 public class ADynamicsItem implements Serializable, DateUtils.IDataTime {
 
     private String dynamicId;
-    private String userId;
     private String anchorName;
     private String anchorAvatar;
     private String anchorInfoUrl;
@@ -27,10 +26,6 @@ public class ADynamicsItem implements Serializable, DateUtils.IDataTime {
 
     public String getDynamicId() {
         return dynamicId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getAnchorName() {

@@ -118,10 +118,6 @@ public class FRebellion implements Serializable, DateUtils.IDataTime {
         return countComment;
     }
 
-    public void setCountComment(int countComment) {
-        this.countComment = countComment;
-    }
-
     public ArrayList<FComment> getCommentList() {
         return commentList;
     }
