@@ -11,12 +11,15 @@ import android.widget.ProgressBar;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.other.CanRecyclerViewHeaderFooter;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
+import com.ruihang.generalibrary.utils.UrlUtils;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.base.BaseCanPlayActivity;
 import com.welmenia.scfocus.beans.ADynamicsItem;
 import com.welmenia.scfocus.beans.FComment;
 import com.welmenia.scfocus.ui.adapter.TopicDeatilAdapter;
 import com.welmenia.scfocus.ui.util.IListShowData;
+import com.welmenia.scfocus.ui.utils.SkipUtil;
 import com.welmenia.scfocus.ui.utils.TitleUtils;
 
 import java.util.ArrayList;
@@ -27,8 +30,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * 评论列表：ex_id 的评论（类型 ex_comment_type），下拉刷新、上拉分页，底部显示加载中、已全部加载或暂无评论；
- * 点回复或写评论打开 CommentActivity
+ * 评论列表：ex_id 的评论（类型 ex_comment_type；3 为主播动态，动态在 ex_data 中并作为页头），下拉刷新、上拉分页，
+ * 底部显示加载中、已全部加载或暂无评论；点回复或写评论打开 CommentActivity
  */
 public class CommentDetailActivity extends BaseCanPlayActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
@@ -49,9 +52,9 @@ public class CommentDetailActivity extends BaseCanPlayActivity implements CanRef
     @BindView(R.id.comment_foot_lay_empty)
     protected View layFootEmpty;
 
-    protected String id;
-    protected int commentType;
-    protected List<IListShowData> rows = new ArrayList<>();
+    private String id;
+    private int commentType;
+    private final List<IListShowData> rows = new ArrayList<>();
     private TopicDeatilAdapter adapter;
     private int currentPage;
     private int pageAll;
@@ -60,19 +63,26 @@ public class CommentDetailActivity extends BaseCanPlayActivity implements CanRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new TitleUtils(this).useAndSetTxTitle(R.string.detail_comment_title);
-        if (id == null) {
-            id = getIntent().getStringExtra("ex_id");
-        }
-        if (id == null && getIntent().getSerializableExtra("ex_data") instanceof ADynamicsItem) {
-            id = ((ADynamicsItem) getIntent().getSerializableExtra("ex_data")).getDynamicId();
-        }
+        id = getIntent().getStringExtra("ex_id");
         commentType = getIntent().getIntExtra("ex_comment_type", NewesDetailActivity.COMMENT_TYPE);
+        final ADynamicsItem dynamics = commentType == 3 ? (ADynamicsItem) getIntent().getSerializableExtra("ex_data") : null;
+        if (dynamics != null) {
+            id = dynamics.getDynamicId();
+            rows.add(new TopicDeatilAdapter.DynamicsHead(dynamics));
+        }
         comment_list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TopicDeatilAdapter(this, rows);
         adapter.setItemInternalClick(new OnItemInternalClick() {
             @Override
             public void onItemInternalClick(View itemView, View view, int position) {
-                showCommentDialog(id, ((FComment) adapter.getItem(position)).getCommentId(), commentType);
+                if (adapter.getItem(position) instanceof FComment) {
+                    showCommentDialog(id, ((FComment) adapter.getItem(position)).getCommentId(), commentType);
+                } else if (view.getId() == R.id.item_anchor_home_dynamics_video_play) {
+                    startActivity(SkipUtil.videoPlayIntent(CommentDetailActivity.this, UrlUtils.linkUrls(Constances.host("video.example"),
+                            dynamics.getContentVideo()), 0, position, dynamics.getCoverImage()));
+                } else if (view.getId() == R.id.tv_anchor_comment) {
+                    showCommentDialog(id, null, commentType);
+                }
             }
         });
         comment_list.setAdapter(adapter);
@@ -139,10 +149,10 @@ public class CommentDetailActivity extends BaseCanPlayActivity implements CanRef
     }
 
     /**
-     * 列表前不属于评论的行数
+     * 列表前不属于评论的行数（主播动态的页头）
      */
-    protected int headCount() {
-        return 0;
+    private int headCount() {
+        return commentType == 3 ? 1 : 0;
     }
 
     /**

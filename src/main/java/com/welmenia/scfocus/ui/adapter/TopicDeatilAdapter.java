@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
 import com.welmenia.scfocus.R;
+import com.welmenia.scfocus.beans.ADynamicsItem;
 import com.welmenia.scfocus.beans.FComment;
 import com.welmenia.scfocus.beans.FTopic;
 import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.beans.Titles;
+import com.welmenia.scfocus.ui.adapter.holder.AnchorCommentDynamicsHolder;
 import com.welmenia.scfocus.ui.adapter.holder.TopicDetailCommentHolder;
 import com.welmenia.scfocus.ui.util.IListShowData;
 import com.welmenia.scfocus.ui.utils.GlideUtil;
@@ -23,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 专题页列表：0 页头，1 新闻，2 评论标题，3 评论，4 子专题；点新闻或子专题打开它（SkipUtil）
+ * 专题页列表：0 页头，1 新闻，2 评论标题，3 评论，4 子专题，5 主播动态（评论页页头）；点新闻或子专题打开它（SkipUtil）
  */
 public class TopicDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -67,6 +69,9 @@ public class TopicDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return new RowHolder(inflater.inflate(R.layout.item_topic_detail_header, parent, false));
             case 2:
                 return new RowHolder(inflater.inflate(R.layout.item_topic_detail_title, parent, false));
+            case 5:
+                return new AnchorCommentDynamicsHolder(context, inflater.inflate(R.layout.item_anchor_dynamics, parent, false))
+                        .setInternalClick(itemInternalClick);
             case 3:
                 return new TopicDetailCommentHolder(context, list, inflater.inflate(R.layout.item_topic_detail_comment, parent, false))
                         .setInternalClick(itemInternalClick);
@@ -78,7 +83,9 @@ public class TopicDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IListShowData data = list.get(position);
-        if (holder instanceof TopicDetailCommentHolder) {
+        if (holder instanceof AnchorCommentDynamicsHolder) {
+            ((AnchorCommentDynamicsHolder) holder).setData(((DynamicsHead) data).item);
+        } else if (holder instanceof TopicDetailCommentHolder) {
             ((TopicDetailCommentHolder) holder).setData((FComment) data);
         } else if (data instanceof FTopic) {
             ((RowHolder) holder).title.setText(((FTopic) data).getTopTitle());
@@ -98,6 +105,23 @@ public class TopicDeatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     SkipUtil.skipWithNewsItem(context, item, new HashMap<String, Object>());
                 }
             });
+        }
+    }
+
+    /**
+     * 评论页页头的主播动态
+     */
+    public static class DynamicsHead implements IListShowData {
+
+        final ADynamicsItem item;
+
+        public DynamicsHead(ADynamicsItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public int getViewType() {
+            return 5;
         }
     }
 

@@ -10,15 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.beans.ADynamicsItem;
 import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.http.AbsListNetCallback;
 import com.welmenia.scfocus.http.NetUtils;
+import com.welmenia.scfocus.ui.adapter.holder.AnchorCommentDynamicsHolder;
+import com.welmenia.scfocus.ui.adapter.holder.AnchorHomeDynamicsHolder;
 import com.welmenia.scfocus.ui.utils.SkipUtil;
 import com.welmenia.scfocus.utils.UserManager;
 
@@ -147,5 +151,38 @@ public class NewsDetailTest {
         ((ViewGroup) share.getView()).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anchorPostCommentsHaveThePostAsHeadRow() throws Exception {
+        final List<ADynamicsItem>[] posts = new List[1];
+        NetUtils.getNetAdapter().getAnchorDynamics("t", new HashMap<String, Object>(), new AbsListNetCallback<ADynamicsItem>(ADynamicsItem.class) {
+            @Override
+            public void onSuc(List<ADynamicsItem> list) {
+                posts[0] = list;
+            }
+        });
+        TestServer.waitFor(() -> posts[0] != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = LayoutInflater.from(host).inflate(R.layout.item_anchor_dynamics, null);
+        new AnchorHomeDynamicsHolder(host, row).setData(posts[0].get(0));
+        row.performClick();
+        final CommentDetailActivity comments = Robolectric.buildActivity(CommentDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> !comments.refreshLayout.isRefreshing());
+        assertTrue(comments.comment_list.findViewHolderForAdapterPosition(0) instanceof AnchorCommentDynamicsHolder);
+        assertTrue(texts(comments.comment_list).contains("今天去吃了宽窄巷子的钵钵鸡，推荐！"));
+        assertEquals(View.VISIBLE, comments.layFootEmpty.getVisibility());
+
+        LoginTest.loginAs("13800000002");
+        click(comments, R.id.comment_write_comment);
+        Intent write = shadowOf(comments).getNextStartedActivityForResult().intent;
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        comment.comment_et.setText("看着就好吃");
+        click(comment, R.id.comment_send);
+        TestServer.waitFor(comment::isFinishing);
+        shadowOf(comments).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        TestServer.waitFor(() -> texts(comments.comment_list).contains("看着就好吃"));
+        assertEquals(View.VISIBLE, comments.allLoaded.getVisibility());
     }
 }
