@@ -11,6 +11,7 @@ import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.base.BaseFragment;
 import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.ui.fragment.HomeFragment;
+import com.welmenia.scfocus.ui.fragment.MineFragment;
 import com.welmenia.scfocus.ui.fragment.RebllionFragment;
 import com.welmenia.scfocus.ui.fragment.ServiceFragment;
 import com.welmenia.scfocus.ui.utils.SkipUtil;
@@ -41,6 +42,8 @@ public class MainActivity extends BaseActivity {
                 return new RebllionFragment();
             case 2:
                 return new ServiceFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }
