@@ -185,4 +185,39 @@ public class NewsDetailTest {
         TestServer.waitFor(() -> texts(comments.comment_list).contains("看着就好吃"));
         assertEquals(View.VISIBLE, comments.allLoaded.getVisibility());
     }
+
+    @Test
+    public void voteNeedsAChoiceAndCountsOncePerUser_likeToggles() throws Exception {
+        NewesDetailActivity detail = openDetail();
+        LoginTest.loginAs("13800000001");
+        click(detail, R.id.newes_detail_vote);
+        assertEquals("请选择一项", ShadowToast.getTextOfLatestToast());
+        detail.vote_list.measure(0, 0);
+        detail.vote_list.layout(0, 0, 1000, 1000);
+        detail.vote_list.getChildAt(1).performClick();
+        click(detail, R.id.newes_detail_vote);
+        TestServer.waitFor(() -> texts(detail.vote_list).contains("不会　1票"));
+        click(detail, R.id.newes_detail_vote);
+        TestServer.waitFor(() -> "您已投过票".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(detail, R.id.comment_layout_doup);
+        TestServer.waitFor(() -> "赞 1".equals(detail.comment_doup.getText().toString()));
+        click(detail, R.id.comment_layout_doup);
+        TestServer.waitFor(() -> "赞 0".equals(detail.comment_doup.getText().toString()));
+    }
+
+    @Test
+    public void fontSizeIsKept_voicePlayPausesAndResumes() throws Exception {
+        NewesDetailActivity detail = openDetail();
+        click(detail, R.id.newes_detail_font_size);
+        DialogFragment font = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dia_font_size_fragment");
+        ((ViewGroup) font.getView()).getChildAt(3).performClick();
+        NewesDetailActivity again = openDetail();
+        assertEquals(28f, again.newes_title.getTextSize() / again.getResources().getDisplayMetrics().scaledDensity, 0.5f);
+
+        click(again, R.id.news_voice_play_layout);
+        assertEquals("暂停播报", again.voicePlayText.getText().toString());
+        click(again, R.id.news_voice_play_layout);
+        assertEquals("继续播报", again.voicePlayText.getText().toString());
+    }
 }
