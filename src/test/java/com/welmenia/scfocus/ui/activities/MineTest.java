@@ -107,6 +107,10 @@ public class MineTest {
         TestServer.waitFor(() -> icon(main) == R.mipmap.mine_message);
         assertEquals("蓉城小记者", text(main, R.id.mine_username));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_anchor_lay).getVisibility());
+        opened(main, R.id.mine_share_anchor, ShareAnchorActivity.class);
+        opened(main, R.id.mine_anchor_edit, MyAnchorDyActivity.class);
+        Intent live = opened(main, R.id.mine_living, LiveBroadcastActivity.class);
+        assertEquals("发起直播", text(Robolectric.buildActivity(LiveBroadcastActivity.class, live).setup().get(), R.id.title_top_title));
 
         Intent center = opened(main, R.id.message_center_layout, MyMessageCenterActivity.class);
         final MyMessageCenterActivity messages = Robolectric.buildActivity(MyMessageCenterActivity.class, center).setup().get();
