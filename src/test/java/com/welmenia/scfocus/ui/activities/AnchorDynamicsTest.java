@@ -1,6 +1,7 @@
 package com.welmenia.scfocus.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,14 @@ public class AnchorDynamicsTest {
     @Test
     public void anAnchorSharesTwoPicturesSeesThePostInMyPostsAndDeletesIt() throws Exception {
         RebllionFragmentTest.login("13800000001");
-        ShareAnchorActivity share = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_share_anchor).getVisibility());
+        main.findViewById(R.id.mine_share_anchor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareAnchorActivity share = Robolectric.buildActivity(ShareAnchorActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         System.setProperty(PictureSelectorActivity.PATHS_PROPERTY,
                 RebllionFragmentTest.picture("c.png") + "," + RebllionFragmentTest.picture("d.png"));
         row(share, R.id.share_anchor_pic_list, 0).itemView.performClick();
@@ -80,7 +88,9 @@ public class AnchorDynamicsTest {
         RebllionFragmentTest.waitFor(share::isFinishing);
         assertTrue(ShadowToast.showedToast("发布成功"));
 
-        MyAnchorDyActivity mine = Robolectric.buildActivity(MyAnchorDyActivity.class).setup().get();
+        main.findViewById(R.id.mine_anchor_edit).performClick();
+        MyAnchorDyActivity mine = Robolectric.buildActivity(MyAnchorDyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.can_content_view);
         RebllionFragmentTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
         View first = row(mine, R.id.can_content_view, 0).itemView;
@@ -88,6 +98,11 @@ public class AnchorDynamicsTest {
         assertEquals("春天的人民公园", ((TextView) intro.getChildAt(0)).getText().toString());
         RecyclerView pics = (RecyclerView) first.findViewById(R.id.item_anchor_dynamic_home_pic);
         assertEquals(2, pics.getAdapter().getItemCount());
+        first.performClick();
+        Intent comments = shadowOf(mine).getNextStartedActivity();
+        assertEquals(3, comments.getIntExtra("ex_comment_type", 0));
+        assertFalse(Robolectric.buildActivity(CommentDetailActivity.class, comments).setup().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         first.findViewById(R.id.item_anchor_home_delete).performClick();
         RebllionFragmentTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
