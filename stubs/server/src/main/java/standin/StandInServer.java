@@ -804,24 +804,22 @@ public class StandInServer {
             JsonArray subs = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("specials")) {
                 if (!id.equals(str(e.getAsJsonObject(), "parentId"))) continue;
-                JsonObject sub = specialView(e.getAsJsonObject());
-                sub.add("newsUrl", sub.get("specialUrl"));
-                sub.addProperty("newsType", 4);
-                subs.add(sub);
+                subs.add(specialView(e.getAsJsonObject()));
             }
             p.add("subSpecialList", subs);
             json(r, p);
         }
     }
 
-    /** A special as a NewsItem (newsId, newsTitle, newsImage, newsUrl its page) with its own fields. */
+    /** A special as a topic NewsItem (newsType 4, newsId, newsTitle, newsImage, newsUrl its data) with its own fields. */
     private JsonObject specialView(JsonObject s) {
         JsonObject o = s.deepCopy();
         String id = str(s, "specialId");
         o.addProperty("topImage", "{base}kscgc.welmenia.com/seed/" + id + ".png");
         o.addProperty("specialUrl", "{base}sctv/special/" + id + ".json");
         o.addProperty("sharedUrl", "{base}sctv/special/" + id + ".html");
-        return asNews(o, id, str(s, "topTitle"), str(o, "topImage"), str(o, "sharedUrl"));
+        o.addProperty("newsType", 4);
+        return asNews(o, id, str(s, "topTitle"), str(o, "topImage"), str(o, "specialUrl"));
     }
 
     private JsonObject liveView(JsonObject l) {
