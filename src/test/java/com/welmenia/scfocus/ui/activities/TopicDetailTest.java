@@ -7,12 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
+import com.welmenia.scfocus.beans.SearchResult;
+import com.welmenia.scfocus.http.AbsNetCallBack;
+import com.welmenia.scfocus.http.NetUtils;
+import com.welmenia.scfocus.ui.utils.SkipUtil;
 import com.welmenia.scfocus.utils.UserManager;
 
 import org.junit.After;
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -73,5 +81,26 @@ public class TopicDetailTest {
         shadowOf(topic).receiveResult(write, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
         TestServer.waitFor(() -> texts(topic.topic_list).contains("稻城秋天更美"));
         assertTrue(texts(topic.topic_list).contains("蓉城小记者 回复 川西行者"));
+    }
+
+    @Test
+    public void aTopicFoundBySearchOpensTheTopicPage() throws Exception {
+        final SearchResult[] result = new SearchResult[1];
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", "五一");
+        params.put("option", 2);
+        NetUtils.getNetAdapter().keywordOptionSearchFulltext("t", params, new AbsNetCallBack<SearchResult>(SearchResult.class) {
+            @Override
+            public void onSuc(SearchResult r) {
+                result[0] = r;
+            }
+        });
+        TestServer.waitFor(() -> result[0] != null);
+        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
+        SkipUtil.skipWithNewsItem(search, result[0].getSpecialList().get(0), new HashMap<String, Object>());
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), open.getComponent().getClassName());
+        final TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        TestServer.waitFor(() -> texts(topic.topic_list).contains("五一去哪儿"));
     }
 }
