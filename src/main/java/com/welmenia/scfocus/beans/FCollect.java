@@ -25,10 +25,6 @@ public class FCollect implements Serializable {
         this.id = id;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }
@@ -39,10 +35,6 @@ public class FCollect implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getImg() {
-        return img;
     }
 
     public void setImg(String img) {
@@ -57,32 +49,16 @@ public class FCollect implements Serializable {
         this.time = time;
     }
 
-    public int getDataType() {
-        return dataType;
-    }
-
     public void setDataType(int dataType) {
         this.dataType = dataType;
-    }
-
-    public String getNewsMediaLength() {
-        return newsMediaLength;
     }
 
     public void setNewsMediaLength(String newsMediaLength) {
         this.newsMediaLength = newsMediaLength;
     }
 
-    public String getLable() {
-        return lable;
-    }
-
     public void setLable(String lable) {
         this.lable = lable;
-    }
-
-    public String getSharedUrl() {
-        return sharedUrl;
     }
 
     public void setSharedUrl(String sharedUrl) {

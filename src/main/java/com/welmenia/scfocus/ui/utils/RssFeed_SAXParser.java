@@ -18,7 +18,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
 /**
- * 取回并解析 RSS 2.0：channel 的 title、image/url，每个 item 的 title、link、description、pubDate
+ * 取回并解析 RSS 2.0：channel 的 image/url，每个 item 的 title、link、pubDate
  */
 public class RssFeed_SAXParser extends DefaultHandler {
 
@@ -71,8 +71,6 @@ public class RssFeed_SAXParser extends DefaultHandler {
             inImage = false;
         } else if (inImage && "url".equals(qName)) {
             feed.setInstitutionImage(value);
-        } else if ("title".equals(qName)) {
-            feed.setTitle(value);
         }
         text.setLength(0);
     }
