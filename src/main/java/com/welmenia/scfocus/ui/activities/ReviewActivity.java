@@ -27,9 +27,9 @@ public class ReviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new TitleUtils(this).useAndSetTxTitle(getListTitle());
+        new TitleUtils(this).useAndSetTxTitle(getString(R.string.review_title));
         listView.setLayoutManager(new LinearLayoutManager(this));
-        NetUtils.getNetAdapter().getNewsArray(getOwnerName(), getListUrl(),
+        NetUtils.getNetAdapter().getNewsArray(getOwnerName(), getIntent().getStringExtra("ex_id"),
                 new AbsListNetCallback<NewsItem>(NewsItem.class) {
                     @Override
                     public void onSuc(List<NewsItem> data) {
@@ -42,14 +42,6 @@ public class ReviewActivity extends BaseActivity {
                         toast("数据错误");
                     }
                 });
-    }
-
-    protected String getListTitle() {
-        return getString(R.string.review_title);
-    }
-
-    protected String getListUrl() {
-        return getIntent().getStringExtra("ex_id");
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.welmenia.scfocus.http.AbsListNetCallback;
 import com.welmenia.scfocus.http.NetUtils;
 import com.welmenia.scfocus.ui.activities.AddColumnActivity;
 import com.welmenia.scfocus.ui.activities.ChooseCityActivity;
-import com.welmenia.scfocus.ui.activities.CityStaHomepageActivity;
+import com.welmenia.scfocus.ui.activities.CountyStatePageActivity;
 import com.welmenia.scfocus.ui.activities.LookBackActivity;
 import com.welmenia.scfocus.ui.activities.SearchNewsActivity;
 import com.welmenia.scfocus.ui.adapter.HomePagerAdapter;
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener ,L
             if (CityContrastUtils.getInstance().isChDu(cityCode)) return;
             JLog.e("chooseCityFuncFragment","---非泸州市");
             FCityState bean = CityContrastUtils.getInstance().getCityState(cityCode);
-            Intent intent = new Intent(getActivity(), CityStaHomepageActivity.class);
+            Intent intent = new Intent(getActivity(), CountyStatePageActivity.class);
             intent.putExtra("ex_id", bean.getInstitutionId());
             intent.putExtra("ex_title", bean.getInstitutionName());
             intent.putExtra("init_isSubscribe", true);

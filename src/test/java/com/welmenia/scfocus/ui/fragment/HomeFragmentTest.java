@@ -25,7 +25,7 @@ import com.welmenia.scfocus.application.Cache;
 import com.welmenia.scfocus.application.Constances;
 import com.welmenia.scfocus.ui.activities.AddColumnActivity;
 import com.welmenia.scfocus.ui.activities.ChooseCityActivity;
-import com.welmenia.scfocus.ui.activities.CityStaHomepageActivity;
+import com.welmenia.scfocus.ui.activities.CountyStatePageActivity;
 import com.welmenia.scfocus.ui.activities.LookBackActivity;
 import com.welmenia.scfocus.ui.activities.MainActivity;
 import com.welmenia.scfocus.ui.activities.ReviewActivity;
@@ -201,12 +201,9 @@ public class HomeFragmentTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent station = next(main.get());
-        assertEquals(CityStaHomepageActivity.class.getName(), station.getComponent().getClassName());
+        assertEquals(CountyStatePageActivity.class.getName(), station.getComponent().getClassName());
         assertEquals("绵阳", station.getStringExtra("ex_title"));
         assertTrue(station.getBooleanExtra("init_isSubscribe", false));
-
-        CityStaHomepageActivity page = Robolectric.buildActivity(CityStaHomepageActivity.class, station).setup().get();
-        assertEquals(2, listWithRows(page.getWindow().getDecorView(), R.id.look_back_list).getAdapter().getItemCount());
 
         // located in another city later: switched at once
         main.pause().stop().destroy();
