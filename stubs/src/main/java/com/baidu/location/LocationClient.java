@@ -26,10 +26,6 @@ public class LocationClient {
         listeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void start() {
         started = true;
         String[] parts = (System.getProperty(PLACE_PROPERTY, CHENGDU) + ",,,").split(",", -1);

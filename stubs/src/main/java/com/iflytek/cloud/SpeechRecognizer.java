@@ -13,7 +13,6 @@ public class SpeechRecognizer {
     public static final String TEXT_PROPERTY = "iflytek.recognizer.text";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean listening;
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
         if (listener != null) listener.onInit(0);
@@ -25,13 +24,11 @@ public class SpeechRecognizer {
     }
 
     public int startListening(final RecognizerListener listener) {
-        listening = true;
         final String text = System.getProperty(TEXT_PROPERTY);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onBeginOfSpeech();
-                listening = false;
                 listener.onEndOfSpeech();
                 if (TextUtils.isEmpty(text)) {
                     listener.onError(new SpeechError(10118, "您好像没有说话哦"));
@@ -43,15 +40,7 @@ public class SpeechRecognizer {
         return 0;
     }
 
-    public boolean isListening() {
-        return listening;
-    }
-
-    public void stopListening() {
-    }
-
     public void cancel() {
-        listening = false;
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -24,7 +24,7 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, final SynthesizerListener l) {
-        stopSpeaking();
+        destroy();
         listener = l;
         length = 100L * (text == null ? 0 : text.length());
         speaking = true;
@@ -47,10 +47,6 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    public boolean isSpeaking() {
-        return speaking;
-    }
-
     public void pauseSpeaking() {
         if (!speaking) return;
         speaking = false;
@@ -65,14 +61,10 @@ public class SpeechSynthesizer {
         handler.postDelayed(done, length);
     }
 
-    public void stopSpeaking() {
+    public boolean destroy() {
         speaking = false;
         done = null;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    public boolean destroy() {
-        stopSpeaking();
         return true;
     }
 }
