@@ -10,6 +10,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.welmenia.scfocus.application.SiChuanFocusApplication;
 import com.welmenia.scfocus.beans.FUsers;
 import com.welmenia.scfocus.beans.SingleResult;
@@ -27,6 +30,11 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public static final int REQUEST_LOGIN = 303;
+
+    /**
+     * 各页面按 getOwnerName 登记，请求的登录失效交给发起它的页面
+     */
+    private static final Map<String, BaseActivity> OWNERS = new HashMap<>();
 
     protected SiChuanFocusApplication mApplication;
     private ProgressDialog progressDialog;
@@ -46,6 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mApplication = (SiChuanFocusApplication) getApplication();
+        OWNERS.put(getOwnerName(), this);
         initInject();
     }
 
@@ -114,6 +123,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         toLogin();
     }
 
+    public static void userExpired(String owner) {
+        BaseActivity activity = OWNERS.get(owner);
+        if (activity != null) {
+            activity.onUserExpired();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -146,6 +162,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (OWNERS.get(getOwnerName()) == this) {
+            OWNERS.remove(getOwnerName());
+        }
         closeProgress();
         super.onDestroy();
     }

@@ -89,10 +89,8 @@ public abstract class AbsNetCallBack<T> {
             JsonObject envelope = root.getAsJsonObject();
             int code = envelope.get("code").getAsInt();
             if (code != CODE_OK) {
-                if (code == CODE_LOGIN_EXPIRED) {
-                    whenLoginExpiredBackGround();
-                }
-                throw new NetException(code, envelope.has("msg") ? envelope.get("msg").getAsString() : "");
+                boolean expired = code == CODE_LOGIN_EXPIRED && !whenLoginExpiredBackGround();
+                throw new NetException(code, envelope.has("msg") ? envelope.get("msg").getAsString() : "", expired);
             }
             data = envelope.get("data");
         }
@@ -106,10 +104,15 @@ public abstract class AbsNetCallBack<T> {
     public static class NetException extends RuntimeException {
 
         public final int code;
+        /**
+         * 登录失效且回调未处理，交给发起请求的页面
+         */
+        public final boolean expired;
 
-        public NetException(int code, String msg) {
+        public NetException(int code, String msg, boolean expired) {
             super(msg);
             this.code = code;
+            this.expired = expired;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.welmenia.scfocus.http;
 
 import com.welmenia.scfocus.application.Constances;
+import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.beans.ContentImage;
 import com.welmenia.scfocus.beans.SingleResult;
 
@@ -173,7 +174,7 @@ public class NetAdapter {
         for (int i = 0; i < paths.size(); i++) {
             rp.addBodyParameter("file" + i, new File(paths.get(i)));
         }
-        send(HttpMethod.POST, rp, callBack);
+        send(owner, HttpMethod.POST, rp, callBack);
     }
 
     /**
@@ -194,11 +195,11 @@ public class NetAdapter {
         RequestParams rp = new RequestParams(url("api/uploadVideo"));
         rp.setMultipart(true);
         rp.addBodyParameter("file", new File(path));
-        send(HttpMethod.POST, rp, callBack);
+        send(owner, HttpMethod.POST, rp, callBack);
     }
 
     <T> void get(String owner, String path, AbsNetCallBack<T> callBack) {
-        send(HttpMethod.GET, new RequestParams(url(path)), callBack);
+        send(owner, HttpMethod.GET, new RequestParams(url(path)), callBack);
     }
 
     <T> void post(String owner, String path, Map<String, ?> params, AbsNetCallBack<T> callBack) {
@@ -208,10 +209,13 @@ public class NetAdapter {
                 rp.addBodyParameter(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
             }
         }
-        send(HttpMethod.POST, rp, callBack);
+        send(owner, HttpMethod.POST, rp, callBack);
     }
 
-    <T> void send(HttpMethod method, RequestParams params, final AbsNetCallBack<T> callBack) {
+    /**
+     * owner 为发起请求的页面名，登录失效时交给该页面的 onUserExpired
+     */
+    <T> void send(final String owner, HttpMethod method, RequestParams params, final AbsNetCallBack<T> callBack) {
         x.http().request(method, params, new Callback.PrepareCallback<String, T>() {
             @Override
             public T prepare(String rawData) {
@@ -228,6 +232,9 @@ public class NetAdapter {
                 int code = ex instanceof AbsNetCallBack.NetException ? ((AbsNetCallBack.NetException) ex).code
                         : ex instanceof HttpException ? ((HttpException) ex).getCode() : -1;
                 callBack.onError(ex, ex.getMessage(), code);
+                if (ex instanceof AbsNetCallBack.NetException && ((AbsNetCallBack.NetException) ex).expired) {
+                    BaseActivity.userExpired(owner);
+                }
             }
 
             @Override

@@ -121,6 +121,19 @@ public class AnchorDynamicsTest {
     }
 
     @Test
+    public void aPostWithAnExpiredLoginAnswersOneAndOpensLogin() throws Exception {
+        RebllionFragmentTest.login("13800000001");
+        server.stop();
+        server = TestServer.start();
+        ShareAnchorActivity share = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();
+        ((EditText) share.findViewById(R.id.share_anchor_content)).setText("你好");
+        share.findViewById(R.id.title_top_edit).performClick();
+        RebllionFragmentTest.waitFor(() -> shadowOf(share).getResultCode() == 1);
+        assertEquals(LoginActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
     public void theAnchorColumnAndALivePageShowTheirRows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
