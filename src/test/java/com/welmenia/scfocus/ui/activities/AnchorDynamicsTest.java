@@ -66,7 +66,7 @@ public class AnchorDynamicsTest {
 
     @Test
     public void anAnchorSharesTwoPicturesSeesThePostInMyPostsAndDeletesIt() throws Exception {
-        RebllionFragmentTest.login("13800000001");
+        TestServer.loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +109,7 @@ public class AnchorDynamicsTest {
 
     @Test
     public void onlyAnAnchorMayShareAndAGuestLogsInFirst() throws Exception {
-        RebllionFragmentTest.login("13800000002");
+        TestServer.loginAs("13800000002");
         ShareAnchorActivity share = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();
         ((EditText) share.findViewById(R.id.share_anchor_content)).setText("你好");
         share.findViewById(R.id.title_top_edit).performClick();
@@ -122,7 +122,7 @@ public class AnchorDynamicsTest {
 
     @Test
     public void aPostWithAnExpiredLoginAnswersOneAndOpensLogin() throws Exception {
-        RebllionFragmentTest.login("13800000001");
+        TestServer.loginAs("13800000001");
         server.stop();
         server = TestServer.start();
         ShareAnchorActivity share = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();

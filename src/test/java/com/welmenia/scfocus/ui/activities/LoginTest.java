@@ -1,5 +1,7 @@
 package com.welmenia.scfocus.ui.activities;
 
+import static com.welmenia.scfocus.TestServer.api;
+import static com.welmenia.scfocus.TestServer.loginAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,15 +15,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mob.tools.utils.DeviceHelper;
 import com.ruihang.generalibrary.utils.SharedPreferencesUtil;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
-import com.welmenia.scfocus.application.Constances;
-import com.welmenia.scfocus.beans.FUsers;
 import com.welmenia.scfocus.utils.UserManager;
 
 import org.junit.After;
@@ -33,13 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -61,33 +52,6 @@ public class LoginTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** POSTs an api call to the stand-in server; the answer's data. */
-    static JsonObject api(String action, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(Constances.BASE_URL + "api/" + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
-    }
-
-    /** Logs the phone in on the server, as the login screen does. */
-    static FUsers serverLogin(String phone) throws Exception {
-        api("getAuthCode", "phoneNumber", phone);
-        String code = api("lastAuthCode", "phoneNumber", phone).get("authCode").getAsString();
-        return new Gson().fromJson(api("login", "phoneNumber", phone, "authCode", code), FUsers.class);
-    }
-
-    /** serverLogin, the user kept in UserManager. */
-    static void loginAs(String phone) throws Exception {
-        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), serverLogin(phone));
     }
 
     private static void click(Activity a, int id) {

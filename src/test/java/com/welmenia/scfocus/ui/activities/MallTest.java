@@ -88,7 +88,7 @@ public class MallTest {
 
     @Test
     public void redeemingOneItemPaysItsPointsOnTheServerAndShowsSuccess() throws Exception {
-        LoginTest.loginAs("13800000001");
+        TestServer.loginAs("13800000001");
         ActivityController<IntegralStoreActivity> store = Robolectric.buildActivity(IntegralStoreActivity.class).setup();
         final TextView points = store.get().findViewById(R.id.store_user_integral);
         waitFor(() -> "500".contentEquals(points.getText()));
@@ -123,7 +123,7 @@ public class MallTest {
 
     @Test
     public void aNewAddressIsSavedAndChosen_tooFewPointsAreRefused() throws Exception {
-        LoginTest.loginAs("13800000002");
+        TestServer.loginAs("13800000002");
         Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
                 .putExtra("ex_url", "/shop/detail.html").putExtra("ex_json", "/shop/goods/g1.json");
         ActivityController<CommodityDetailActivity> controller = Robolectric.buildActivity(CommodityDetailActivity.class, toDetail).setup();
@@ -157,6 +157,6 @@ public class MallTest {
         waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
         assertNull(shadowOf(detail).getNextStartedActivity());
-        assertEquals(80, LoginTest.api("getUserData", "token", UserManager.getInstance().getToken()).get("integral").getAsInt());
+        assertEquals(80, TestServer.api("getUserData", "token", UserManager.getInstance().getToken()).get("integral").getAsInt());
     }
 }

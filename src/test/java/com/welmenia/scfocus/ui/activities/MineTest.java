@@ -1,8 +1,8 @@
 package com.welmenia.scfocus.ui.activities;
 
-import static com.welmenia.scfocus.ui.activities.LoginTest.api;
-import static com.welmenia.scfocus.ui.activities.LoginTest.loginAs;
-import static com.welmenia.scfocus.ui.activities.LoginTest.serverLogin;
+import static com.welmenia.scfocus.TestServer.api;
+import static com.welmenia.scfocus.TestServer.loginAs;
+import static com.welmenia.scfocus.TestServer.serverLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -109,7 +109,7 @@ public class NewsDetailTest {
         assertEquals("四川观察", detail.newes_source.getText().toString());
         assertEquals("2评", detail.comment_number.getText().toString());
 
-        LoginTest.loginAs("13800000002");
+        TestServer.loginAs("13800000002");
         click(detail, R.id.comment_layout_write_comment);
         Intent write = shadowOf(detail).getNextStartedActivityForResult().intent;
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
@@ -174,7 +174,7 @@ public class NewsDetailTest {
         assertTrue(texts(comments.comment_list).contains("今天去吃了宽窄巷子的钵钵鸡，推荐！"));
         assertEquals(View.VISIBLE, comments.layFootEmpty.getVisibility());
 
-        LoginTest.loginAs("13800000002");
+        TestServer.loginAs("13800000002");
         click(comments, R.id.comment_write_comment);
         Intent write = shadowOf(comments).getNextStartedActivityForResult().intent;
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
@@ -189,7 +189,7 @@ public class NewsDetailTest {
     @Test
     public void voteNeedsAChoiceAndCountsOncePerUser_likeToggles() throws Exception {
         NewesDetailActivity detail = openDetail();
-        LoginTest.loginAs("13800000001");
+        TestServer.loginAs("13800000001");
         click(detail, R.id.newes_detail_vote);
         assertEquals("请选择一项", ShadowToast.getTextOfLatestToast());
         detail.vote_list.measure(0, 0);

@@ -127,7 +127,7 @@ public class ServiceTabTest {
         MallTest.callBridge(web, "{\"method\":\"checkmore\",\"data\":{}}");
         assertEquals(".ui.activities.LoginActivity", next(main));
 
-        LoginTest.loginAs("13800000002");
+        TestServer.loginAs("13800000002");
         MallTest.callBridge(web, MallTest.detailJson("g1", "0"));
         assertEquals(".ui.activities.CommodityDetailActivity ex_json=/shop/goods/g1.json ex_url=/shop/detail.html", next(main));
         MallTest.callBridge(web, MallTest.detailJson("g1", "1"));

@@ -64,7 +64,7 @@ public class TopicDetailTest {
         click(topic, R.id.comment_layout_collection);
         assertTrue(collected().contains("五一去哪儿"));
 
-        LoginTest.loginAs("13800000001");
+        TestServer.loginAs("13800000001");
         topic.topic_list.scrollToPosition(topic.topic_list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View row = null;

@@ -91,7 +91,7 @@ public class WebPagesTest {
         MallTest.callBridge(h5.webView, "{\"method\":\"Login\",\"actId\":\"\"}");
         ShadowActivity.IntentForResult login = shadowOf(h5).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        LoginTest.loginAs("13800000001");
+        TestServer.loginAs("13800000001");
         shadowOf(h5).receiveResult(login.intent, Activity.RESULT_OK, null);
         String token = UserManager.getInstance().getToken();
         assertEquals(page + "?token=" + token, loaded(h5, R.id.webView_h5));

@@ -22,9 +22,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
 import com.welmenia.scfocus.beans.FRebellion;
-import com.welmenia.scfocus.beans.FUsers;
-import com.welmenia.scfocus.http.AbsNetCallBack;
-import com.welmenia.scfocus.http.NetUtils;
 import com.welmenia.scfocus.ui.activities.BaoCommentDetailActivity;
 import com.welmenia.scfocus.ui.activities.CommentActivity;
 import com.welmenia.scfocus.ui.activities.LoginActivity;
@@ -32,7 +29,6 @@ import com.welmenia.scfocus.ui.activities.MainActivity;
 import com.welmenia.scfocus.ui.activities.RebllionCommitActivity;
 import com.welmenia.scfocus.ui.adapter.RebllionAdapter;
 import com.welmenia.scfocus.utils.UserManager;
-import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -54,8 +50,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -87,21 +81,6 @@ public class RebllionFragmentTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    /** Logs in through the server as the phone's user (the code the server sent). */
-    public static void login(String phone) throws Exception {
-        final Map<String, Object> params = new HashMap<>();
-        params.put("phoneNumber", phone);
-        NetUtils.getNetAdapter().postGetSingle("t", "getAuthCode", params, new Call<JsonObject>(JsonObject.class));
-        final Call<JsonObject> code = new Call<>(JsonObject.class);
-        Thread.sleep(300);
-        NetUtils.getNetAdapter().postGetSingle("t", "lastAuthCode", params, code);
-        params.put("authCode", code.await().get("authCode").getAsString());
-        params.put("isOpenLogin", false);
-        Call<FUsers> user = new Call<>(FUsers.class);
-        NetUtils.getNetAdapter().postLogin("t", params, user);
-        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), user.await());
     }
 
     private void openTab() throws Exception {
@@ -159,7 +138,7 @@ public class RebllionFragmentTest {
 
     @Test
     public void reportWithTwoPicturesAndATopicIsListedFirstWithItsPictures() throws Exception {
-        login("13800000002");
+        TestServer.loginAs("13800000002");
         openTab();
         System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, picture("a.png") + "," + picture("b.png"));
         main.findViewById(R.id.rebllion_content_iv).performClick();
@@ -188,7 +167,7 @@ public class RebllionFragmentTest {
 
     @Test
     public void likeCountsUpAndBackReportReachesTheServerAndCommentsAreAdded() throws Exception {
-        login("13800000002");
+        TestServer.loginAs("13800000002");
         openTab();
         String infoId = adapter().getItem(0).getInfoId();
         TextView up = (TextView) row(R.id.tv_anchor_up);
@@ -223,7 +202,7 @@ public class RebllionFragmentTest {
 
     @Test
     public void aVideoReportUploadsItsCoverThenTheVideoAndPlaysFromTheList() throws Exception {
-        login("13800000002");
+        TestServer.loginAs("13800000002");
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -254,7 +233,7 @@ public class RebllionFragmentTest {
 
     @Test
     public void publishNeedsTextAndThePictureOrVideoItsTypeAsks() throws Exception {
-        login("13800000002");
+        TestServer.loginAs("13800000002");
         RebllionCommitActivity commit = Robolectric.buildActivity(RebllionCommitActivity.class).setup().get();
         commit.findViewById(R.id.title_top_edit_topic).performClick();
         assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
@@ -279,27 +258,4 @@ public class RebllionFragmentTest {
     }
 
     /** A callback that keeps the answer. */
-    static class Call<T> extends AbsNetCallBack<T> {
-        private volatile T result;
-        private volatile boolean done;
-
-        Call(Class<T> type) {
-            super(type);
-        }
-
-        @Override
-        public void onSuc(T t) {
-            result = t;
-        }
-
-        @Override
-        public void onEnd() {
-            done = true;
-        }
-
-        T await() throws Exception {
-            TestServer.waitFor(() -> done);
-            return result;
-        }
-    }
 }
