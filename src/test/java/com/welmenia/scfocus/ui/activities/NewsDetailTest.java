@@ -81,6 +81,17 @@ public class NewsDetailTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Taps the write button, sends the text from CommentActivity and hands its result back. */
+    private static void writeComment(Activity from, int button, String text) throws Exception {
+        click(from, button);
+        Intent write = shadowOf(from).getNextStartedActivityForResult().intent;
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        comment.comment_et.setText(text);
+        click(comment, R.id.comment_send);
+        TestServer.waitFor(comment::isFinishing);
+        shadowOf(from).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+    }
+
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder b = new StringBuilder();
@@ -110,13 +121,7 @@ public class NewsDetailTest {
         assertEquals("2评", detail.comment_number.getText().toString());
 
         TestServer.loginAs("13800000002");
-        click(detail, R.id.comment_layout_write_comment);
-        Intent write = shadowOf(detail).getNextStartedActivityForResult().intent;
-        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
-        comment.comment_et.setText("支持地铁延长运营时间");
-        click(comment, R.id.comment_send);
-        TestServer.waitFor(comment::isFinishing);
-        shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        writeComment(detail, R.id.comment_layout_write_comment, "支持地铁延长运营时间");
         TestServer.waitFor(() -> texts(detail.comment_list).contains("支持地铁延长运营时间"));
         assertEquals("3评", detail.comment_number.getText().toString());
     }
@@ -175,13 +180,7 @@ public class NewsDetailTest {
         assertEquals(View.VISIBLE, comments.layFootEmpty.getVisibility());
 
         TestServer.loginAs("13800000002");
-        click(comments, R.id.comment_write_comment);
-        Intent write = shadowOf(comments).getNextStartedActivityForResult().intent;
-        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
-        comment.comment_et.setText("看着就好吃");
-        click(comment, R.id.comment_send);
-        TestServer.waitFor(comment::isFinishing);
-        shadowOf(comments).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        writeComment(comments, R.id.comment_write_comment, "看着就好吃");
         TestServer.waitFor(() -> texts(comments.comment_list).contains("看着就好吃"));
         assertEquals(View.VISIBLE, comments.allLoaded.getVisibility());
     }
