@@ -7,6 +7,7 @@ import com.welmenia.scfocus.beans.UserInfoBean;
 import com.welmenia.scfocus.ui.utils.CityContrastUtils;
 import com.welmenia.scfocus.ui.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class Cache {
     }
 
     public void setfChannels(List<FocusColumn> fChannels) {
-        this.fChannels = fChannels;
+        this.fChannels = new ArrayList<>(fChannels);
     }
 
     /**

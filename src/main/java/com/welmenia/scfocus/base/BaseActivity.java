@@ -139,9 +139,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 完成一项积分任务，showTip 时提示“任务完成”
+     * 完成一项积分任务，showTip 时提示“任务完成”并关闭本页
      */
     public void addInvitation(int taskId, final boolean showTip) {
+        if (showTip) {
+            finish();
+        }
         FUsers user = UserManager.getInstance().getUser();
         if (user == null) {
             return;

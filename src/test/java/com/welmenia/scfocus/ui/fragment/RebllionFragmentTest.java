@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmenia.scfocus.R;
@@ -85,6 +87,8 @@ public class RebllionFragmentTest {
 
     private void openTab() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user sees the home columns before tapping the 报料 tab
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.home_content_vp)).getAdapter() != null);
         main.findViewById(R.id.main_tab_rebllion).performClick();
         fragment = (RebllionFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         waitFor(() -> adapter() != null && adapter().getItemCount() > 0);
@@ -154,6 +158,7 @@ public class RebllionFragmentTest {
         ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("锦江边的新步道开放了");
         commit.findViewById(R.id.title_top_edit_topic).performClick();
         waitFor(() -> ShadowToast.showedToast("发布成功"));
+        assertTrue(commit.isFinishing());
 
         fragment.onRefresh();
         waitFor(() -> "锦江边的新步道开放了".equals(adapter().getItem(0).getDiscloseText()));
@@ -182,6 +187,11 @@ public class RebllionFragmentTest {
         row(R.id.tv_report).performClick();
         chooseInDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> server.operations().toString().contains("投稿举报") && server.operations().toString().contains(infoId));
+        for (JsonElement op : server.operations()) {
+            if (op.toString().contains(infoId)) {
+                assertEquals(op.toString(), "9", op.getAsJsonObject().get("channelId").getAsString());
+            }
+        }
 
         row(R.id.tv_anchor_comment).performClick();
         BaoCommentDetailActivity detail = next(main, BaoCommentDetailActivity.class);
