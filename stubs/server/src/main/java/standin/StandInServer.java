@@ -130,6 +130,7 @@ public class StandInServer {
         pages.put("sctv/startPage.json", this::startPage);
         pages.put("sctv/version.json", (r, rest) -> json(r, data.get("version")));
         pages.put("files.example_2225/app/StartPage/list.json", this::startPageFiles);
+        pages.put("sctv/anchor/", this::anchorPage);
         pages.put("sctv/appConfig.json", this::appConfig);
         pages.put("sctv/cityList.json", this::cityList);
         pages.put("sctv/city/", this::cityPage);
@@ -494,6 +495,7 @@ public class StandInServer {
             JsonArray digg = o.remove("diggUsers").getAsJsonArray();
             o.addProperty("attitudesStatus", !userId.isEmpty() && digg.contains(new JsonPrimitive(userId)));
             o.addProperty("attitudesCount", digg.size());
+            o.addProperty("anchorInfoUrl", "{base}sctv/anchor/" + str(item, "userId") + ".html");
             JsonArray comments = comments(str(item, "dynamicId"), "3"), latest = new JsonArray();
             for (int i = 0; i < Math.min(2, comments.size()); i++) latest.add(comments.get(i));
             JsonObject block = new JsonObject();
@@ -831,9 +833,20 @@ public class StandInServer {
 
     private JsonObject anchorView(JsonObject a) {
         String id = str(a, "anchorId"), image = "{base}images.example/seed/" + id + ".png";
-        JsonObject o = asNews(a.deepCopy(), id, str(a, "anchorName"), image, "");
+        JsonObject o = asNews(a.deepCopy(), id, str(a, "anchorName"), image, "{base}sctv/anchor/" + id + ".html");
         o.addProperty("anchorAvatar", image);
         return o;
+    }
+
+    /** sctv/anchor/ID.html: the anchor's page, its name and intro. */
+    private void anchorPage(Request r, String rest) throws IOException {
+        String id = rest.replace(".html", "");
+        JsonObject a = find("anchors", x -> id.equals(str(x, "anchorId")));
+        if (a == null) {
+            notFound(r);
+        } else {
+            html(r, str(a, "anchorName"), "<p>" + esc(str(a, "anchorIntro")) + "</p>");
+        }
     }
 
     private static JsonObject asNews(JsonObject o, String id, String title, String image, String url) {
@@ -859,7 +872,7 @@ public class StandInServer {
             if (total > 0) {
                 JsonObject newest = episodes.get(0).getAsJsonObject();
                 p.add("programme", newest);
-                p.addProperty("updateInfo", "更新至" + str(newest, "pubTime").substring(0, 10));
+                p.addProperty("updateInfo", String.valueOf(total));
             }
             list.add(p);
         }

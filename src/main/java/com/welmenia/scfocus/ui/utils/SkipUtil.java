@@ -4,10 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.welmenia.scfocus.beans.AFileItem;
+import com.welmenia.scfocus.beans.LiveItem;
 import com.welmenia.scfocus.beans.NewsItem;
 import com.welmenia.scfocus.beans.SingleResult;
 import com.welmenia.scfocus.http.AbsNetCallBack;
 import com.welmenia.scfocus.http.NetUtils;
+import com.welmenia.scfocus.ui.activities.H5NormalActivity;
+import com.welmenia.scfocus.ui.activities.LivingActivity;
 import com.welmenia.scfocus.ui.activities.VideoPlayActivity;
 
 import java.util.HashMap;
@@ -43,10 +47,21 @@ public class SkipUtil {
     }
 
     /**
-     * 打开新闻详情（newsType 4 为专题，7 为市州台新闻），params 为随新闻带入的其他参数
+     * 打开新闻详情（newsType 4 为专题，7 为市州台新闻；搜索的直播打开直播页，主播打开其主页），params 为随新闻带入的其他参数
      */
     public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, Object> params) {
         if (item == null) return;
+        if (item instanceof LiveItem) {
+            context.startActivity(new Intent(context, LivingActivity.class).putExtra("ex_url", item.getNewsUrl())
+                    .putExtra("ex_data", item.getNewsImage()).putExtra("advance_type", true)
+                    .putExtra("advance_title", item.getNewsTitle()).putExtra("advance_image_url", item.getNewsImage())
+                    .putExtra("advance_start_time", ((LiveItem) item).getLiveTime()));
+            return;
+        }
+        if (item instanceof AFileItem) {
+            context.startActivity(new Intent(context, H5NormalActivity.class).putExtra("ex_html", item.getNewsUrl()));
+            return;
+        }
         String screen = item.getNewsType() == 4 ? "TopicDetailActivity" : item.getNewsType() == 7 ? "CountyNewsDetailActivity" : "NewesDetailActivity";
         Intent intent = new Intent().setClassName(context, "com.welmenia.scfocus.ui.activities." + screen);
         intent.putExtra("ex_url", item.getNewsUrl());

@@ -146,6 +146,10 @@ public class AnchorDynamicsTest {
         RecyclerView anchors = (RecyclerView) column.findViewById(R.id.can_content_view);
         RebllionFragmentTest.waitFor(() -> anchors.getAdapter().getItemCount() > 0);
         assertTrue(anchors.findViewHolderForAdapterPosition(0) instanceof AnchorHomeDynamicsHolder);
+        anchors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_anchor_home_dynamics_img).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(H5NormalActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(WebPagesTest.fetch(page.getStringExtra("ex_html")).contains("蓉城小记者"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class)
                 .putExtra("ex_url", Constances.BASE_URL + "video.example/seed/live1.mp4")

@@ -120,6 +120,7 @@ public class SearchNewsActivityTest {
 
         // one news item, then the first page of lives (10 of 11), each under its category
         RecyclerView list = rows(search, R.id.news_list, 13);
+        assertTrue(search.findViewById(R.id.voice_search).isShown());
         assertEquals("直播", text(list.getChildAt(2), R.id.item_search_category_title));
         click(list.getChildAt(2).findViewById(R.id.item_search_category_more));
         Intent intent = shadowOf(search).getNextStartedActivity();
@@ -128,6 +129,20 @@ public class SearchNewsActivityTest {
         MoreSearchActivity more = Robolectric.buildActivity(MoreSearchActivity.class, intent).setup().get();
         rows(more, R.id.can_content_view, 10);
         more.onLoadMore();
-        rows(more, R.id.can_content_view, 11);
+        rows(more, R.id.can_content_view, 11).getChildAt(0).performClick();
+        Intent live = shadowOf(more).getNextStartedActivity();
+        assertEquals(LivingActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(live.getStringExtra("ex_url").endsWith(".mp4"));
+        assertTrue(live.getStringExtra("advance_start_time").startsWith("2018-"));
+    }
+
+    @Test
+    public void anAnchorResultOpensTheAnchorsPage() throws Exception {
+        SearchNewsActivity search = open();
+        type(search, "小川");
+        rows(search, R.id.news_list, 2).getChildAt(1).performClick();
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(H5NormalActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(WebPagesTest.fetch(page.getStringExtra("ex_html")).contains("美食主播"));
     }
 }

@@ -242,18 +242,32 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aChosenCityShowsItsTitleOnTheHomePage() throws Exception {
+    public void aChosenCityShowsItsTitleAndNewsOnTheHomePage() throws Exception {
         HomeFragment home = start();
-        click(home.getView().findViewById(R.id.title_top_logo));
-        ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, next(main.get())).setup().get();
-        ListView list = (ListView) choose.findViewById(R.id.choose_city_list);
-        shadowOf(list).performItemClick(6);
-        assertTrue(choose.isFinishing());
+        chooseCity(home, 6);
         assertEquals("绵阳", Cache.getInstance().getChoosedCity());
-
-        main.pause().resume();
         assertTrue(visible(home, R.id.lz_home_top));
         assertEquals("绵阳", ((TextView) home.getView().findViewById(R.id.title_txt)).getText().toString());
+        final RecyclerView news = listWithRows(adapter(home).getFragmentByPos(0).getView(), R.id.news_column_list);
+        TestServer.waitFor(() -> firstTitle(news).startsWith("绵阳"));
+        // another station: the featured page follows it
+        chooseCity(home, 4);
+        assertEquals("泸州", ((TextView) home.getView().findViewById(R.id.title_txt)).getText().toString());
+        TestServer.waitFor(() -> firstTitle(news).startsWith("泸州"));
+    }
+
+    private void chooseCity(HomeFragment home, int position) {
+        click(home.getView().findViewById(R.id.title_top_logo));
+        ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, next(main.get())).setup().get();
+        shadowOf((ListView) choose.findViewById(R.id.choose_city_list)).performItemClick(position);
+        assertTrue(choose.isFinishing());
+        main.pause().resume();
+    }
+
+    private static String firstTitle(RecyclerView news) {
+        news.measure(0, 0);
+        news.layout(0, 0, 1080, 1920);
+        return ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_news_title)).getText().toString();
     }
 
     @Test
@@ -266,6 +280,8 @@ public class HomeFragmentTest {
         LookBackActivity lookBack = Robolectric.buildActivity(LookBackActivity.class, intent).setup().get();
         RecyclerView list = listWithRows(lookBack.getWindow().getDecorView(), R.id.look_back_list);
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof AnchorReDataHolder);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.item_anchor_recommen_data_update)).getText().toString()
+                .matches("更新至:\\d+期"));
         assertTrue(list.findViewHolderForAdapterPosition(1) instanceof AnchorColumnHolder);
         list.getChildAt(0).performClick();
         Intent review = next(lookBack);
