@@ -953,8 +953,8 @@ public class StandInServer {
     }
 
     /**
-     * ID.html: the city's services (otherUrl to ID/N.html, the service's page), goods (detailJson) and more goods
-     * (checkmore), each a call of window.bridge.callRouter.
+     * ID.html: the city's services (otherUrl to ID/N.html, the service's page), goods (detailJson: ptype 0 each, then
+     * two goods pages of ptype 1 and 2) and more goods (checkmore), each a call of window.bridge.callRouter.
      */
     private void cityPage(Request r, String rest) throws IOException {
         String id = rest.replaceAll("(/\\d+)?\\.html$", "");
@@ -978,6 +978,12 @@ public class StandInServer {
                 d.addProperty("json", "/shop/goods/" + str(g, "goodsId") + ".json");
                 d.addProperty("ptype", "0");
                 b.append(bridgeLink("detailJson", d, str(g, "goodsName") + " " + str(g, "goodsIntegral") + "积分"));
+            }
+            for (int p = 1; p <= 2; p++) { // goods shown as web pages: ptype 1 in TYFOH5Activity, 2 in H5NormalActivity
+                JsonObject g = data.getAsJsonArray("goods").get(p).getAsJsonObject(), d = new JsonObject();
+                d.addProperty("url", "{base}mall-server.example/shop/detail.html?gjson=/shop/goods/" + str(g, "goodsId") + ".json");
+                d.addProperty("ptype", String.valueOf(p));
+                b.append(bridgeLink("detailJson", d, str(g, "goodsName") + "（网页）"));
             }
             b.append(bridgeLink("checkmore", new JsonObject(), "更多商品"));
             html(r, str(c, "cityName") + "服务", b.toString());

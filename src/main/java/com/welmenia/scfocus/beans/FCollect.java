@@ -25,6 +25,10 @@ public class FCollect implements Serializable {
         this.id = id;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
@@ -37,6 +41,10 @@ public class FCollect implements Serializable {
         this.title = title;
     }
 
+    public String getImg() {
+        return img;
+    }
+
     public void setImg(String img) {
         this.img = img;
     }
@@ -47,6 +55,10 @@ public class FCollect implements Serializable {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public int getDataType() {
+        return dataType;
     }
 
     public void setDataType(int dataType) {

@@ -70,7 +70,7 @@ public class Platform {
 
     private void signIn(int action) {
         String key = name.toLowerCase();
-        db.signIn(key + "-openid", name + "用户", Constances.host("images.example") + "avatar_" + key + ".png");
+        db.signIn(key + "-openid", name + "用户", Constances.host("images.example") + "seed/avatar_" + key + ".png");
         authValid = true;
         complete(action);
     }

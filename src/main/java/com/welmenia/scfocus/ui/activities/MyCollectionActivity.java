@@ -10,7 +10,8 @@ import butterknife.ButterKnife;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.base.BaseActivity;
 import com.welmenia.scfocus.beans.FCollect;
-import com.welmenia.scfocus.ui.adapter.TwoLineAdapter;
+import com.welmenia.scfocus.beans.NewsItem;
+import com.welmenia.scfocus.ui.adapter.NewsListAdapter;
 import com.welmenia.scfocus.ui.utils.CollectionUtils;
 import com.welmenia.scfocus.ui.utils.TitleUtils;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的收藏：本机收藏的新闻
+ * 我的收藏：本机收藏的新闻与专题，点击打开所收藏的页面
  */
 public class MyCollectionActivity extends BaseActivity {
 
@@ -29,12 +30,17 @@ public class MyCollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new TitleUtils(this).useAndSetTxTitle("我的收藏");
-        List<String[]> rows = new ArrayList<>();
+        List<NewsItem> rows = new ArrayList<>();
         for (FCollect collect : CollectionUtils.getInstance().getCollections()) {
-            rows.add(new String[]{collect.getTitle(), collect.getTime()});
+            NewsItem item = new NewsItem();
+            item.setNewsTitle(collect.getTitle());
+            item.setNewsImage(collect.getImg());
+            item.setNewsUrl(collect.getUrl());
+            item.setNewsType(collect.getDataType());
+            rows.add(item);
         }
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new TwoLineAdapter(rows));
+        list.setAdapter(new NewsListAdapter(this, rows));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class CommodityBuyFragment extends DialogFragment {
 
     private void refreshCount() {
         tvCount.setText(String.valueOf(count));
-        tvIntegral.setText(getString(R.string.commodity_buy_integral, integral * count, price));
+        tvIntegral.setText(getString(R.string.commodity_buy_integral, integral * count, price * count));
     }
 
     @OnClick({R.id.commodity_buy_minus, R.id.commodity_buy_plus, R.id.commodity_buy_address, R.id.commodity_buy_confirm})

@@ -479,6 +479,8 @@ public class ServiceFragment extends ColumnBaseFragment{
         String url = serviceUrl + postfix;
         if(UserManager.isLoginS()){
             token = UserManager.getInstance().getToken();
+        }else{
+            token = null;
         }
         if(!TextUtils.isEmpty(url)){
             isLoadSuccess = true;

@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -122,6 +124,9 @@ public class LoginTest {
         TestServer.waitFor(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals("13800000002", UserManager.getInstance().getUser().getPhoneNumber());
+        // the platform's avatar is a picture the server serves
+        HttpURLConnection avatar = (HttpURLConnection) new URL(UserManager.getInstance().getUser().getAvatar()).openConnection();
+        assertEquals(200, avatar.getResponseCode());
 
         shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());

@@ -4,6 +4,7 @@ import static com.welmenia.scfocus.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +106,10 @@ public class MallTest {
         DialogFragment dialog = openBuyDialog(detail);
         final TextView address = dialog.getView().findViewById(R.id.commodity_buy_address);
         waitFor(() -> address.getText().toString().contains("红星路"));
+        click(dialog.getView().findViewById(R.id.commodity_buy_plus));
+        TextView need = dialog.getView().findViewById(R.id.commodity_buy_integral);
+        assertEquals("所需积分：600（价值 ¥118.00）", need.getText().toString());
+        click(dialog.getView().findViewById(R.id.commodity_buy_minus));
         click(dialog.getView().findViewById(R.id.commodity_buy_confirm));
         waitFor(detail::isFinishing);
         assertEquals("兑换成功,剩余积分:200", ShadowToast.getTextOfLatestToast());
@@ -112,6 +117,10 @@ public class MallTest {
         assertEquals(CommodityExchangeSuccessActivity.class.getName(), success.getComponent().getClassName());
         Activity done = Robolectric.buildActivity(CommodityExchangeSuccessActivity.class, success).setup().get();
         assertEquals(done.getString(R.string.redeem_success), ((TextView) done.findViewById(R.id.title_top_title)).getText().toString());
+        TextView finish = done.findViewById(R.id.title_top_edit);
+        assertTrue(finish.isShown());
+        click(finish);
+        assertTrue(done.isFinishing());
 
         store.pause().resume();
         assertEquals("200", points.getText().toString());

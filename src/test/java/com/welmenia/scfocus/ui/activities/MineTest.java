@@ -21,11 +21,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
-import com.welmenia.scfocus.beans.FCollect;
 import com.welmenia.scfocus.beans.FUsers;
 import com.welmenia.scfocus.ui.dialog.ShowDiaFragment;
 import com.welmenia.scfocus.ui.fragment.MineFragment;
-import com.welmenia.scfocus.ui.utils.CollectionUtils;
 import com.welmenia.scfocus.utils.UserManager;
 
 import org.junit.After;
@@ -213,17 +211,5 @@ public class MineTest {
 
     private static TextView status(Activity a) {
         return list(a).getChildAt(0).findViewById(R.id.item_item_mysubscribe_status);
-    }
-
-    @Test
-    public void collectionsListWhatCollectionUtilsStores() {
-        FCollect collect = new FCollect();
-        collect.setId("mine-c1");
-        collect.setTitle("成都地铁新线开通试运营");
-        CollectionUtils.getInstance().addCollection(collect);
-        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        TextView title = list(collections).getChildAt(0).findViewById(R.id.item_two_line_title);
-        assertEquals("成都地铁新线开通试运营", title.getText().toString());
-        CollectionUtils.getInstance().removeCollection("mine-c1");
     }
 }

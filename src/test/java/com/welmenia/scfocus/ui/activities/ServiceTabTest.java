@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
 import com.welmenia.scfocus.application.Cache;
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
@@ -97,6 +101,16 @@ public class ServiceTabTest {
         waitFor(() -> city("510700").equals(shadowOf(web2).getLastLoadedUrl()));
     }
 
+    /** The first bridge message among the links of a served page that contains the marker. */
+    private static String bridgeCall(String page, String marker) {
+        Matcher m = Pattern.compile("callRouter\\((.*?), \"\"\\)").matcher(page);
+        while (m.find()) {
+            String call = new JsonParser().parse(Html.fromHtml(m.group(1)).toString()).getAsString();
+            if (call.contains(marker)) return call;
+        }
+        return null;
+    }
+
     /** What the WebView tells its client when the page it was last given starts. */
     private static void pageStarted(WebView web) {
         shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
@@ -130,14 +144,27 @@ public class ServiceTabTest {
         TestServer.loginAs("13800000002");
         MallTest.callBridge(web, MallTest.detailJson("g1", "0"));
         assertEquals(".ui.activities.CommodityDetailActivity ex_json=/shop/goods/g1.json ex_url=/shop/detail.html", next(main));
-        MallTest.callBridge(web, MallTest.detailJson("g1", "1"));
-        assertEquals(".ui.activities.TYFOH5Activity html_url=/shop/detail.html", next(main));
+        // the page's goods of ptype 1 and 2 open their web screens, which load the goods pages
+        String page = WebPagesTest.fetch(city("510100"));
+        MallTest.callBridge(web, bridgeCall(page, "\"ptype\":\"1\""));
+        Activity tyfo = Robolectric.buildActivity(TYFOH5Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(WebPagesTest.fetch(WebPagesTest.loaded(tyfo, R.id.webView_h5)).contains("蜀绣书签"));
+        MallTest.callBridge(web, bridgeCall(page, "\"ptype\":\"2\""));
+        Activity goods = Robolectric.buildActivity(H5NormalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(WebPagesTest.fetch(WebPagesTest.loaded(goods, R.id.webView_h5)).contains("川剧脸谱冰箱贴"));
         MallTest.callBridge(web, "{\"method\":\"checkmore\",\"data\":{}}");
         assertEquals(".ui.activities.IntegralStoreActivity", next(main));
 
         main.showTab(0);
         serviceTab(main, R.id.service_web);
         assertEquals(city("510100") + "?token=" + UserManager.getInstance().getToken(), shadowOf(web).getLastLoadedUrl());
+        // logged out: the page comes back without the old token
+        main.showTab(3);
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(user.findViewById(R.id.user_info_logout));
+        serviceTab(main, R.id.service_web);
+        assertEquals(city("510100"), shadowOf(web).getLastLoadedUrl());
+        TestServer.loginAs("13800000002");
         web.loadUrl("http://localhost:" + server.getPort() + "/sctv/city/510100.html");
         pageStarted(web);
         MallTest.callBridge(web, "{\"method\":\"checkmore\",\"data\":{}}");

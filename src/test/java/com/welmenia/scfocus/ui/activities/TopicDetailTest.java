@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welmenia.scfocus.R;
@@ -53,7 +54,7 @@ public class TopicDetailTest {
     }
 
     @Test
-    public void topicShowsItsNewsAndComments_collectIsListed_aReplyAppears() throws Exception {
+    public void topicShowsItsNewsAndComments_collectIsListedAndOpens_aReplyAppears() throws Exception {
         final TopicDetailActivity topic = NewsDetailTest.openFirstHomeItem(TopicDetailActivity.class, 4);
         TestServer.waitFor(() -> texts(topic.topic_list).contains("准备去稻城亚丁看看。"));
         String shown = texts(topic.topic_list);
@@ -63,6 +64,15 @@ public class TopicDetailTest {
 
         click(topic, R.id.comment_layout_collection);
         assertTrue(collected().contains("五一去哪儿"));
+        Activity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) collections.findViewById(R.id.title_list);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("五一去哪儿")) rows.getChildAt(i).performClick();
+        }
+        Intent open = shadowOf(collections).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(topic.getIntent().getStringExtra("ex_url"), open.getStringExtra("ex_url"));
 
         TestServer.loginAs("13800000001");
         topic.topic_list.scrollToPosition(topic.topic_list.getAdapter().getItemCount() - 1);

@@ -58,12 +58,12 @@ public class WebPagesTest {
         }
     }
 
-    private static String loaded(Activity a, int webViewId) {
+    static String loaded(Activity a, int webViewId) {
         return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
     }
 
     @Test
-    public void helpServiceAndGoodsPagesLoadTheirPages() throws Exception {
+    public void helpAndServicePagesLoadTheirPages() throws Exception {
         Activity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         assertTrue(fetch(loaded(help, R.id.web_view)).contains("如何获得积分"));
         assertEquals(Constances.host("mall.example") + "shop/help/help.html", loaded(help, R.id.web_view));
@@ -73,12 +73,6 @@ public class WebPagesTest {
                 new Intent(context, ServiceH5Activity.class).putExtra("ex_url", service)).setup().get();
         assertEquals(service, loaded(serviceH5, R.id.webView_h5));
         assertTrue(fetch(service).contains("公积金查询"));
-
-        String goods = Constances.BASE_URL + "mall-server.example/shop/detail.html?gjson=/shop/goods/g2.json";
-        Activity tyfo = Robolectric.buildActivity(TYFOH5Activity.class,
-                new Intent(context, TYFOH5Activity.class).putExtra("html_url", goods)).setup().get();
-        assertEquals(goods, loaded(tyfo, R.id.webView_h5));
-        assertTrue(fetch(goods).contains("蜀绣书签"));
     }
 
     @Test
