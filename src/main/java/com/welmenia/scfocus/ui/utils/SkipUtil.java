@@ -52,10 +52,8 @@ public class SkipUtil {
     public static void skipWithNewsItem(Context context, NewsItem item, HashMap<String, Object> params) {
         if (item == null) return;
         if (item instanceof LiveItem) {
-            context.startActivity(new Intent(context, LivingActivity.class).putExtra("ex_url", item.getNewsUrl())
-                    .putExtra("ex_data", item.getNewsImage()).putExtra("advance_type", true)
-                    .putExtra("advance_title", item.getNewsTitle()).putExtra("advance_image_url", item.getNewsImage())
-                    .putExtra("advance_start_time", ((LiveItem) item).getLiveTime()));
+            context.startActivity(livingIntent(context, item.getNewsUrl(), item.getNewsImage(), item.getNewsTitle(),
+                    ((LiveItem) item).getLiveTime()));
             return;
         }
         if (item instanceof AFileItem) {
@@ -74,6 +72,15 @@ public class SkipUtil {
      */
     public static void skipToVideoPlayWithCover(Fragment fragment, String url, int playedPos, int itemPos, String coverUrl) {
         fragment.startActivityForResult(videoPlayIntent(fragment.getContext(), url, playedPos, itemPos, coverUrl), 121);
+    }
+
+    /**
+     * 直播页：播放 url；封面同时放入 ex_data 与 advance_image_url，advance_* 带标题与原样的开始时间
+     */
+    public static Intent livingIntent(Context context, String url, String image, String title, String startTime) {
+        return new Intent(context, LivingActivity.class).putExtra("ex_url", url).putExtra("ex_data", image)
+                .putExtra("advance_type", true).putExtra("advance_title", title)
+                .putExtra("advance_image_url", image).putExtra("advance_start_time", startTime);
     }
 
     public static Intent videoPlayIntent(Context context, String url, int playedPos, int itemPos, String coverUrl) {

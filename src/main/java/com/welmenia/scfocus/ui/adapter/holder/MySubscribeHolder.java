@@ -17,8 +17,8 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.ruihang.generalibrary.utils.DateUtils;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.beans.FSubscribe;
-import com.welmenia.scfocus.ui.activities.LivingActivity;
 import com.welmenia.scfocus.ui.utils.GlideUtil;
+import com.welmenia.scfocus.ui.utils.SkipUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,15 +75,8 @@ public class MySubscribeHolder extends BaseRecylerHolder<FSubscribe> {
                 onItemInternalClick.onItemInternalClick(itemView, view, getAdapterPosition());
             }
         } else if (view.getId() == R.id.item_live_item_img) {
-            Intent intent = new Intent(context, LivingActivity.class);
-            intent.putExtra("ex_url", subscribe.getLiveUrl());
-            intent.putExtra("ex_data", subscribe.getLiveImage());
-            // The live image goes into both ex_data and advance_image_url, and the advance_*
-            // extras carry the title and the raw start time.
-            intent.putExtra("advance_type", true);
-            intent.putExtra("advance_title", subscribe.getLiveTitle());
-            intent.putExtra("advance_image_url", subscribe.getLiveImage());
-            intent.putExtra("advance_start_time", subscribe.getLiveTime());
+            Intent intent = SkipUtil.livingIntent(context, subscribe.getLiveUrl(), subscribe.getLiveImage(),
+                    subscribe.getLiveTitle(), subscribe.getLiveTime());
 
             pairs.add(new Pair("\u4f4d\u7f6e", "\u76f4\u64ad\u9884\u7ea6"));
             HashMap<String,String> tag=new HashMap<>();
