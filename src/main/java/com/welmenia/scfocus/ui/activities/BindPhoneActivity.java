@@ -72,6 +72,12 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initInject() {
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
@@ -172,6 +178,10 @@ public class BindPhoneActivity extends BaseActivity {
                     // RESULT_OK tells the calling screen that the user is now logged in.
                     setResult(RESULT_OK);
                     finish();
+                } else {
+                    btnLogin.setEnabled(true);
+                    closeProgress();
+                    toast(R.string.bind_phone_failed);
                 }
             }
 

@@ -110,6 +110,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
   }
 
+  @Override protected void onDestroy()
+  {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   @OnClick({ R.id.login_thir_qq, R.id.login_thir_wb, R.id.login_thir_wx })
   public void thirdLoginClick(View view)
   {
@@ -319,6 +325,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                   finish();
                 }
               }, 1500);
+            }
+            else
+            {
+              btnLogin.setEnabled(true);
+              closeProgress();
+              toast("登录失败");
             }
           }
 

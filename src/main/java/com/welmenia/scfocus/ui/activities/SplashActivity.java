@@ -222,6 +222,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             public void run() {
                 count--;
                 if (count<=0){
+                    cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -620,7 +621,12 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         }
         if (hasExit) return;
         myCountDownTimer = null;
-        startActivity(new Intent(this, MainActivity.class));
+        Intent i = new Intent(this, MainActivity.class);
+        if (getIntent().hasExtra("ex_type")) {
+            i.putExtra("ex_type", getIntent().getIntExtra("ex_type", -1));
+            i.putExtra("ex_data", getIntent().getSerializableExtra("ex_data"));
+        }
+        startActivity(i);
         hasExit = true;
         finish();
         overridePendingTransition(0, 0);
@@ -744,6 +750,9 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     protected void onDestroy() {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         if (splash_images != null && splash_images.isTurning()) {
             splash_images.stopTurning();

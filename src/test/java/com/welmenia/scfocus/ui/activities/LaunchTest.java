@@ -3,6 +3,7 @@ package com.welmenia.scfocus.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.ruihang.generalibrary.utils.SharedPreferencesUtil;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
 import com.welmenia.scfocus.application.Constances;
+import com.welmenia.scfocus.beans.NewsItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,10 +63,17 @@ public class LaunchTest {
         server.stop();
     }
 
-    /** Started as Android starts the app: the manifest's launcher activity. */
     private SplashActivity launch() throws Exception {
+        return launch(null);
+    }
+
+    /** Started as Android starts the app: the manifest's launcher activity, with a target as a notification has. */
+    private SplashActivity launch(NewsItem target) throws Exception {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        if (target != null) {
+            launcher.putExtra("ex_type", 1).putExtra("ex_data", target);
+        }
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         // the version check ends in 210, then (200 ms later) the start page asks for the ads
         long end = System.currentTimeMillis() + 10000;
@@ -88,11 +97,16 @@ public class LaunchTest {
 
     /** The next activity started, past the permission request that the splash starts first. */
     private static String next(Activity activity) {
+        Intent intent = nextIntent(activity);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static Intent nextIntent(Activity activity) {
         Intent intent;
         do {
             intent = shadowOf(activity).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
-        return intent == null ? null : intent.getComponent().getClassName();
+        return intent;
     }
 
     private static View currentPage(SplashActivity splash) {
@@ -136,10 +150,7 @@ public class LaunchTest {
         assertNull(next(splash));
         assertEquals(1, pager.getCurrentItem());
         idle(6);
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        while (main.getComponent() == null) {
-            main = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent main = nextIntent(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         showWhatIsOnScreen(Robolectric.buildActivity(MainActivity.class, main).setup().get());
@@ -205,20 +216,51 @@ public class LaunchTest {
     }
 
     @Test
-    public void skipGoesToMainAtOnce() throws Exception {
+    public void skipGoesToMainAtOnceAndMainOpensTheStartsTarget() throws Exception {
         laterStart();
-        SplashActivity splash = launch();
+        NewsItem target = new NewsItem();
+        target.setNewsUrl(Constances.BASE_URL + "sctv/news/n1.json");
+        SplashActivity splash = launch(target);
         splash.findViewById(R.id.splash_skip).performClick();
-        assertEquals(MainActivity.class.getName(), next(splash));
+        Intent main = nextIntent(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(target.getNewsUrl(), detail.getStringExtra("ex_url"));
+    }
+
+    private static void noAds() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Constances.BASE_URL + "api/setStartPageAds").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("show=false".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void aSavedStartImageWithoutAdsSetsUpTheAdScreenOnce() throws Exception {
+        laterStart();
+        File image = new File(context.getCacheDir(), "start.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SharedPreferencesUtil.setParam(context, "GIF_PATH", image.getPath());
+        SharedPreferencesUtil.setParam(context, "TIME", 1);
+        noAds();
+        SplashActivity splash = launch();
+        final View skip = splash.findViewById(R.id.splash_skip);
+        // the image's second over, its timer sets up the ad screen
+        TestServer.waitFor(() -> shadowOf(skip).getOnClickListener() != null);
+        View.OnClickListener first = shadowOf(skip).getOnClickListener();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, shadowOf(skip).getOnClickListener());
     }
 
     @Test
     public void withNoAdsTheSplashCountsDownToMain() throws Exception {
         laterStart();
-        HttpURLConnection c = (HttpURLConnection) new URL(Constances.BASE_URL + "api/setStartPageAds").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("show=false".getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
+        noAds();
         SplashActivity splash = launch();
         assertEquals(View.GONE, splash.findViewById(R.id.act_aplash_ad).getVisibility());
         idle(2);
