@@ -642,9 +642,11 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     if (data.getIntExtra("pos", 0) > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList = selectList;
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
 
@@ -721,6 +723,9 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             return;
         }
         showProgress(getString(R.string.rebllion_publish_wait), false);
+        // A cover from an earlier attempt is not sent with this one.
+        images = null;
+        coverImageUrl = null;
         // With media the upload chain ends in publish; with none the report is published straight
         // away.
         if (currentList.size() > 0) {
@@ -839,19 +844,21 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
 
         @Override
         public void onSuc(SingleResult singleResult) {
-            // A failed or null upload result stops the chain; onEnd then closes the progress only
-            // when the stage is -1.
+            // A failed or null upload result stops the chain and is reported as a failed upload.
             if (singleResult == null || !singleResult.isSuccess()) {
+                onError(null, null);
                 return;
             }
             // Stage 1 needs an images array; stage 2 needs one whose text contains "imageUrl".
             if ((getInt1() == 1 && singleResult.getImages() == null) ||
                     (getInt1() == 2) &&
                             (singleResult.getImages() == null || !singleResult.getImages().toString().contains("imageUrl"))) {
+                onError(null, null);
                 return;
             }
 
             if ((getInt1() == 3) && (TextUtils.isEmpty(singleResult.getVideoUrl()))) {
+                onError(null, null);
                 return;
             }
 
@@ -920,11 +927,14 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             frame = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
             if (frame == null) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                // OPTION_CLOSEST_SYNC returns the nearest key frame, which decodes without earlier
-                // frames.
-                frame = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                media.release();
+                try {
+                    media.setDataSource(videoPath);
+                    // OPTION_CLOSEST_SYNC returns the nearest key frame, which decodes without
+                    // earlier frames.
+                    frame = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    media.release();
+                }
                 if (frame == null) {
                     return null;
                 }
@@ -944,14 +954,11 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 coverImg.getParentFile().mkdirs();
             }
         }
-        FileOutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(coverImg);
+        try (FileOutputStream outputStream = new FileOutputStream(coverImg)) {
             // JPEG at quality 90; any write failure returns null, which uploadData reports as a
             // missing cover.
             frame.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.flush();
-            outputStream.close();
 
             return coverImg.getAbsolutePath();
         } catch (Exception e) {

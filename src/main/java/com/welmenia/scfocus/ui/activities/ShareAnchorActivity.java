@@ -344,9 +344,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                         //如果传回来的集合不为空 用新集合替换
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList = selectList;
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
                 // 188 is the request code under which the picture selector returns its result.
@@ -440,6 +442,10 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         if (pictureType == PictureMimeType.ofVideo()) {
             contentImages = new ArrayList<>();
             coverImage = getFirstFrameFromVideo(selectList.get(0).getPath());
+            if (coverImage == null) {
+                toast(R.string.share_anchor_pic_fail);
+                return;
+            }
             ContentImage contentImage = new ContentImage();
             contentImage.setHeight(coverImage.getHeight());
             contentImage.setWidth(coverImage.getWidth());
@@ -467,6 +473,9 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             public void onSuc(SingleResult result) {
                 if (result != null && result.getImages() != null) {
                     getImagesURL(result.getImages(), contentImages);
+                } else {
+                    toast(R.string.share_anchor_pic_fail);
+                    closeProgress();
                 }
             }
 
@@ -490,6 +499,9 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                     if (result != null) {
                         videoUrl = result.getVideoUrl();
                         publish();
+                    } else {
+                        toast(R.string.share_anchor_video_fail);
+                        closeProgress();
                     }
                 }
 
@@ -500,6 +512,9 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                     closeProgress();
                 }
             });
+        } else {
+            toast(R.string.share_anchor_video_fail);
+            closeProgress();
         }
     }
 
@@ -516,6 +531,8 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             // cover URL. The video upload then runs, and publish() is called only after it
             // succeeds.
             coverImageUrl = obj.get(0).getAsJsonObject().get("imageUrl").getAsString();
+            // The local cover file is not needed once uploaded.
+            new File(coverImage.getImageUrl()).delete();
             coverImage.setImageUrl(coverImageUrl);
             upLoadVideo();
         } else if (pictureType == PictureMimeType.ofImage()) {
@@ -592,10 +609,13 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            new File(videoPath).exists();
-            media.setDataSource(videoPath);
-            bitmap = media.getFrameAtTime();
-            media.release();
+            try {
+                new File(videoPath).exists();
+                media.setDataSource(videoPath);
+                bitmap = media.getFrameAtTime();
+            } finally {
+                media.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -236,6 +236,8 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         refreshLayout.setLoadMoreEnabled(false);
         rebllion_list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rebllion_list.setItemAnimator(new DefaultItemAnimator());
+        // A new view takes the adapter that the fragment kept (null before the first load).
+        rebllion_list.setAdapter(mAdapter);
         detail.setiScrollView(this);
         refreshLayout.autoRefresh();
     }
@@ -243,6 +245,10 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
     @Override
     public void onLoadMore() {
         // Requests the page at mPageNo without resetting it, so the response is appended.
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         getData();
     }
 

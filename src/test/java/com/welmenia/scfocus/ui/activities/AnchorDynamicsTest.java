@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import standin.StandInServer;
 
 /**
@@ -83,6 +86,16 @@ public class AnchorDynamicsTest {
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(3, ((RecyclerView) share.findViewById(R.id.share_anchor_pic_list)).getAdapter().getItemCount());
+        // the first picture deleted in the preview, a photo taken: the post has the other one and the photo
+        RebllionFragmentTest.deleteInPreview(share, R.id.share_anchor_pic_list, 0);
+        System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, RebllionFragmentTest.picture("e.png"));
+        row(share, R.id.share_anchor_pic_list, 1).itemView.performClick();
+        RebllionFragmentTest.chooseInDialog(0);
+        RebllionFragmentTest.chooseInDialog(0);
+        pick = shadowOf(share).getNextStartedActivityForResult().intent;
+        picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, ((RecyclerView) share.findViewById(R.id.share_anchor_pic_list)).getAdapter().getItemCount());
         ((EditText) share.findViewById(R.id.share_anchor_content)).setText("春天的人民公园");
         share.findViewById(R.id.title_top_edit).performClick();
         RebllionFragmentTest.waitFor(share::isFinishing);
@@ -105,6 +118,27 @@ public class AnchorDynamicsTest {
         shadowOf(Looper.getMainLooper()).idle();
         first.findViewById(R.id.item_anchor_home_delete).performClick();
         RebllionFragmentTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aVideoWithoutAFrameForItsCoverIsNotPosted() throws Exception {
+        TestServer.loginAs("13800000001");
+        ShareAnchorActivity share = Robolectric.buildActivity(ShareAnchorActivity.class).setup().get();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "w.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, video.getPath());
+        row(share, R.id.share_anchor_pic_list, 0).itemView.performClick();
+        RebllionFragmentTest.chooseInDialog(0);
+        RebllionFragmentTest.chooseInDialog(1);
+        Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) share.findViewById(R.id.share_anchor_content)).setText("雨夜");
+        share.findViewById(R.id.title_top_edit).performClick();
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmenia.scfocus.R;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +134,24 @@ public class RebllionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the picture at the position in the preview, deletes it there and hands the preview's answer back. */
+    public static void deleteInPreview(Activity screen, int listId, int position) {
+        RecyclerView list = (RecyclerView) screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent preview = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActivityController<PictureExternalPreviewActivity> controller =
+                Robolectric.buildActivity(PictureExternalPreviewActivity.class, preview);
+        shadowOf(controller.get()).setCallingActivity(screen.getComponentName());
+        Activity previewer = controller.setup().get();
+        ArrayList<View> delete = new ArrayList<>();
+        previewer.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        delete.get(0).performClick();
+        shadowOf(screen).receiveResult(preview, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
+    }
+
     public static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -144,7 +164,7 @@ public class RebllionFragmentTest {
     public void reportWithTwoPicturesAndATopicIsListedFirstWithItsPictures() throws Exception {
         TestServer.loginAs("13800000002");
         openTab();
-        System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, picture("a.png") + "," + picture("b.png"));
+        System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, picture("a.png") + "," + picture("b.png") + "," + picture("c.png"));
         main.findViewById(R.id.rebllion_content_iv).performClick();
         chooseInDialog(1);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -152,6 +172,7 @@ public class RebllionFragmentTest {
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         RebllionCommitActivity commit = next(main, RebllionCommitActivity.class);
+        deleteInPreview(commit, R.id.rebllion_commit_pic_list, 0);
         ViewGroup topics = (ViewGroup) commit.findViewById(R.id.id_flowlayout);
         waitFor(() -> topics.getChildCount() > 0);
         topics.getChildAt(0).performClick();
