@@ -214,7 +214,7 @@ public class H5NormalActivity extends BaseDetailActivity {
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                if (!isLoadFinish) {
+                if (webResourceRequest.isForMainFrame() && !isLoadFinish) {
                     webViewError.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                     isLoadSuccess = false;

@@ -121,12 +121,12 @@ public class HelpCenterActivity extends BaseDetailActivity {
                 }
             }
 
-            // Reacts to an HTTP error status for any request, subresources included, as long as
-            // the page has not finished.
+            // Reacts to an HTTP error status of the page itself, as long as it has not finished; an
+            // image or script that fails does not hide the page.
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                if (!isLoadFinish) {
+                if (request.isForMainFrame() && !isLoadFinish) {
                     webViewError.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                     isLoadSuccess = false;

@@ -151,9 +151,9 @@ public class ServiceH5Activity extends BaseDetailActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                // No main-frame check here, so an HTTP error on any request, including images or
-                // scripts, hides the page if it has not finished.
-                if (!isLoadFinish) {
+                // As above, only the page itself counts: an HTTP error on an image or script does not
+                // hide the page.
+                if (request.isForMainFrame() && !isLoadFinish) {
                     webViewError.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                     isLoadSuccess = false;

@@ -370,12 +370,12 @@ public class ServiceFragment extends ColumnBaseFragment{
 
             }
 
-            // Any HTTP error status, including one on a subresource, shows the error view until a
-            // page has finished once.
+            // An HTTP error status of the page itself, not of a subresource, shows the error view
+            // until a page has finished once.
             @Override
             public void onReceivedHttpError(WebView view,WebResourceRequest request,WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view,request,errorResponse);
-                if(!isLoadFinish){
+                if(request.isForMainFrame() && !isLoadFinish){
                     webViewError.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                     isLoadSuccess = false;

@@ -73,13 +73,15 @@ public class ServiceTabTest {
     }
 
     @Test
-    public void defaultCityLoads_errorViewRetries_aChosenCityLoadsAndIsKeptAfterRestart() throws Exception {
+    public void defaultCityLoads_aMissingImageKeepsItShown_errorViewRetries_aChosenCityLoadsAndIsKeptAfterRestart() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final WebView web = (WebView) serviceTab(main, R.id.service_web);
         waitFor(() -> city("510100").equals(shadowOf(web).getLastLoadedUrl()));
         assertTrue(WebPagesTest.fetch(city("510100")).contains("公积金查询"));
 
-        shadowOf(web).getWebViewClient().onReceivedHttpError(web, null, null);
+        WebPagesTest.imageMissing(web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, WebPagesTest.request(city("510100"), true), null);
         assertEquals(View.VISIBLE, serviceTab(main, R.id.load_error).getVisibility());
         web.loadUrl("about:blank");
         click(serviceTab(main, R.id.load_error));

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.welmenia.scfocus.R;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -62,8 +66,20 @@ public class WebPagesTest {
         return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
     }
 
+    /** A request as the WebView reports it to its client: for the page itself (main frame) or a part of it. */
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, a) -> m.getName().equals("isForMainFrame") ? mainFrame : m.getName().equals("getUrl") ? Uri.parse(url) : null);
+    }
+
+    /** The page starts loading and one of its images is not found on the server. */
+    static void imageMissing(WebView web) {
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, request(Constances.BASE_URL + "images.example/missing.png", false), null);
+    }
+
     @Test
-    public void helpAndServicePagesLoadTheirPages() throws Exception {
+    public void helpAndServicePagesLoadTheirPages_aMissingImageLeavesThemShown() throws Exception {
         Activity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         assertTrue(fetch(loaded(help, R.id.web_view)).contains("如何获得积分"));
         assertEquals(Constances.host("mall.example") + "shop/help/help.html", loaded(help, R.id.web_view));
@@ -73,6 +89,16 @@ public class WebPagesTest {
                 new Intent(context, ServiceH5Activity.class).putExtra("ex_url", service)).setup().get();
         assertEquals(service, loaded(serviceH5, R.id.webView_h5));
         assertTrue(fetch(service).contains("公积金查询"));
+
+        // an image of the page that is not found leaves the page shown
+        Activity h5 = Robolectric.buildActivity(H5NormalActivity.class,
+                new Intent(context, H5NormalActivity.class).putExtra("ex_html", service)).setup().get();
+        for (Activity a : new Activity[]{help, serviceH5, h5}) {
+            WebView web = a.findViewById(a == help ? R.id.web_view : R.id.webView_h5);
+            imageMissing(web);
+            assertEquals(View.VISIBLE, web.getVisibility());
+            assertEquals(View.GONE, a.findViewById(R.id.load_error).getVisibility());
+        }
     }
 
     @Test
