@@ -451,11 +451,11 @@ public class H5NormalActivity extends BaseDetailActivity {
             fileUri = data.getData();
         }
 
-        if (fileUri == null && data == null && (resultCode == RESULT_OK)) { // 点击照相
+        if (fileUri == null && (resultCode == RESULT_OK)) { // 点击照相
             File fp = new File(mCameraFilePath);
             if (fp.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                    fileUri = FileProvider.getUriForFile(this, this.getPackageName()+".provider",fp);
+                    fileUri = FileProvider.getUriForFile(this, "com.welmenia.zssicuan.provider",fp);
                 else
                     fileUri = Uri.fromFile(fp);
                 // 通知媒体库扫描新拍摄的照片
@@ -514,7 +514,10 @@ public class H5NormalActivity extends BaseDetailActivity {
         cameraDataDir.mkdirs();
         mCameraFilePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
         System.out.println("mcamerafilepath:"+mCameraFilePath);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.welmenia.zssicuan.provider", new File(mCameraFilePath)));
+        else
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
         return cameraIntent;
     }
 

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -25,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.Scanner;
@@ -119,5 +124,23 @@ public class WebPagesTest {
         H5NormalActivity withQuery = Robolectric.buildActivity(H5NormalActivity.class,
                 new Intent(context, H5NormalActivity.class).putExtra("ex_html", page + "?a=1")).setup().get();
         assertEquals(page + "?a=1&token=" + token, loaded(withQuery, R.id.webView_h5));
+    }
+
+    @Test
+    public void aPhotoTakenForThePagesFileInputIsHandedToThePage() throws Exception {
+        // as on a device, the public folders (DCIM) are inside the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        H5NormalActivity h5 = Robolectric.buildActivity(H5NormalActivity.class,
+                new Intent(context, H5NormalActivity.class).putExtra("ex_html", Constances.BASE_URL + "sctv/city/510100/0.html")).setup().get();
+        final Uri[][] chosen = new Uri[1][];
+        shadowOf(h5.webView).getWebChromeClient().onShowFileChooser(h5.webView, (ValueCallback<Uri[]>) uris -> chosen[0] = uris, null);
+        Intent chooser = shadowOf(h5).getNextStartedActivityForResult().intent;
+        Uri photo = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera app writes the photo where it was asked to and answers with an intent without data
+        try (OutputStream out = context.getContentResolver().openOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(h5).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertEquals(photo, chosen[0][0]);
     }
 }
