@@ -47,7 +47,6 @@ import com.welmenia.scfocus.beans.FNews;
 import com.welmenia.scfocus.beans.JSBeans;
 import com.welmenia.scfocus.ui.widget.MyWebChromeClient;
 import com.welmenia.scfocus.utils.UserManager;
-import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 
 import java.io.File;
 
@@ -104,7 +103,7 @@ public class H5NormalActivity extends BaseDetailActivity {
       }
         webView.setWebChromeClient(new MyWebChromeClient() {
 
-            IX5WebChromeClient.CustomViewCallback callback;
+            WebChromeClient.CustomViewCallback callback;
 
             @Override
             public void onHideCustomView() {
@@ -122,6 +121,7 @@ public class H5NormalActivity extends BaseDetailActivity {
 
             @Override
             public void onShowCustomView(View view,WebChromeClient.CustomViewCallback callback) {
+                this.callback = callback;
                 if (videoFullContainer == null)
                     super.onShowCustomView(view,callback);
                 else {
@@ -277,6 +277,8 @@ public class H5NormalActivity extends BaseDetailActivity {
         Intent intent = getIntent();
         if (UserManager.isLoginS()){
             token = UserManager.getInstance().getToken();
+        }else {
+            token = null;
         }
         if (!TextUtils.isEmpty(url)){
             JLog.e("htmlLogin", "----------load-------------");

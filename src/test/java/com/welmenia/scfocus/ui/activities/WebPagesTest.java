@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -107,7 +108,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void loginAskedByThePageReloadsItWithTheToken_joinedByQuestionMarkOrAmpersand() throws Exception {
+    public void loginAskedByThePageReloadsItWithTheToken_joinedByQuestionMarkOrAmpersand_droppedAfterLogout() throws Exception {
         String page = Constances.BASE_URL + "sctv/city/510100/0.html";
         H5NormalActivity h5 = Robolectric.buildActivity(H5NormalActivity.class,
                 new Intent(context, H5NormalActivity.class).putExtra("ex_html", page)).setup().get();
@@ -124,6 +125,12 @@ public class WebPagesTest {
         H5NormalActivity withQuery = Robolectric.buildActivity(H5NormalActivity.class,
                 new Intent(context, H5NormalActivity.class).putExtra("ex_html", page + "?a=1")).setup().get();
         assertEquals(page + "?a=1&token=" + token, loaded(withQuery, R.id.webView_h5));
+
+        // logged out, the page reloaded from its error view comes without the old token
+        UserManager.getInstance().setUser(context, null);
+        h5.findViewById(R.id.load_error).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, loaded(h5, R.id.webView_h5));
     }
 
     @Test
