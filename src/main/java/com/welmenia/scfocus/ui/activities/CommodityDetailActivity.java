@@ -180,7 +180,9 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
 
                 // The chosen address gets status 1 and all others 0, the same marker
                 // doInBackground uses to pick the default. A chosen address not in the list is put
-                // at the front.
+                // at the front; with no list yet (not arrived or failed) it starts one.
+                if (addrs == null)
+                    addrs = new ArrayList<>();
                 boolean isSearched = false;
                 for (AddrInfo info : addrs) {
                     if (info.getAddrId().equals(selectAddr.getAddrId())) {
@@ -397,7 +399,7 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
      * and "" also give deft.
      */
     private float parseToFloat(String src, int deft) {
-        if (!TextUtils.isEmpty(src) && (src.matches("\\d+") || src.matches("\\d+.\\d+")))
+        if (!TextUtils.isEmpty(src) && (src.matches("\\d+") || src.matches("\\d+\\.\\d+")))
             return Float.parseFloat(src);
         else
             return deft;

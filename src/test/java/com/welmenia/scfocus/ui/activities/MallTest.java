@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.welmenia.scfocus.R;
 import com.welmenia.scfocus.TestServer;
 import com.welmenia.scfocus.application.Cache;
 import com.welmenia.scfocus.application.Constances;
+import com.welmenia.scfocus.beans.AddrInfo;
 import com.welmenia.scfocus.utils.UserManager;
 
 import org.junit.After;
@@ -167,5 +169,20 @@ public class MallTest {
         assertFalse(detail.isFinishing());
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(80, TestServer.api("getUserData", "token", UserManager.getInstance().getToken()).get("integral").getAsInt());
+    }
+
+    @Test
+    public void anAddressPickedAfterTheAddressListFailedIsShown() throws Exception {
+        TestServer.loginAs("13800000002");
+        server.stop();
+        server = TestServer.start(); // the restarted server knows no token: the address list fails
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+                .putExtra("ex_url", "/shop/detail.html").putExtra("ex_json", "/shop/goods/g1.json");
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, toDetail).setup().get();
+        DialogFragment dialog = openBuyDialog(detail);
+        click(dialog.getView().findViewById(R.id.commodity_buy_address));
+        AddrInfo picked = new Gson().fromJson("{\"addrId\":\"d9\",\"address\":\"四川省成都市青羊区人民中路1号\"}", AddrInfo.class);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("ex_data", picked));
+        assertEquals("四川省成都市青羊区人民中路1号", ((TextView) dialog.getView().findViewById(R.id.commodity_buy_address)).getText().toString());
     }
 }
