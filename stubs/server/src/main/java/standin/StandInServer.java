@@ -747,8 +747,12 @@ public class StandInServer {
         json(r, list);
     }
 
-    /** sctv/station/CODE.json: a city station's news (by the location's city code), {list, pageAll, ...}. */
+    /** sctv/station/CODE.json: a city station's news (by the location's city code), {list, pageAll, ...}; CODE.xml: that page as RSS. */
     private void stationNews(Request r, String rest) throws IOException {
+        if (rest.endsWith(".xml")) {
+            rss(r, newsPage(r, "stationId", rest.replace(".xml", "")).getAsJsonArray("list"));
+            return;
+        }
         json(r, newsPage(r, "stationId", rest.replace(".json", "")));
     }
 
@@ -1058,16 +1062,23 @@ public class StandInServer {
         return o;
     }
 
-    /** RSS 2.0 of the news, newest first. */
+    /** RSS 2.0 of the news (those of no special type), newest first. */
     private void rss(Request r, String rest) throws IOException {
+        JsonArray news = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("news")) {
+            if (!e.getAsJsonObject().has("newsType")) news.add(e);
+        }
+        rss(r, news);
+    }
+
+    private void rss(Request r, JsonArray news) throws IOException {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         SimpleDateFormat out = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>")
                 .append(esc(str(data, "rssTitle"))).append("</title><link>{base}</link><description>")
                 .append(esc(str(data, "rssTitle"))).append("</description>");
-        for (JsonElement e : data.getAsJsonArray("news")) {
+        for (JsonElement e : news) {
             JsonObject n = e.getAsJsonObject();
-            if (n.has("newsType")) continue;
             String date;
             try {
                 date = out.format(in.parse(str(n, "pubTime")));

@@ -40,6 +40,7 @@ import com.welmenia.scfocus.ui.utils.RssFeed_SAXParser;
 import com.welmenia.scfocus.ui.utils.TitleUtils;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -119,6 +120,9 @@ public class CountyStatePageActivity extends BaseDetailActivity
 				super.handleMessage(msg);
 				if(msg.what == 1){
 					setDetailData(feed);
+					onNetFinish();
+				}else if(msg.what == 2){
+					toast("数据错误");
 					onNetFinish();
 				}
 			}
@@ -213,30 +217,36 @@ public class CountyStatePageActivity extends BaseDetailActivity
 	}
 
 	private void getDetailList(int page) {
-		// Only a non-empty URL ending in ".json" is accepted. Anything else shows the toast and
-		// sends no request.
+		// Only a non-empty URL ending in ".json" is accepted. Anything else shows the toast, ends
+		// the refresh and sends no request.
 		if (TextUtils.isEmpty(detailUrl) || !detailUrl.endsWith(".json")) {
 			toast("数据错误");
+			onNetFinish();
 			return;
 		}
 
 		// Network and parsing run on a worker thread, since Android forbids network access on the
-		// main thread. The result reaches the main thread through handler message 1. A parse or IO
-		// failure is only printed, and no message is sent.
+		// main thread. The feed is the station's RSS beside its list (".xml" for ".json", on the
+		// server when relative), for the page asked. The result reaches the main thread through
+		// handler message 1; a parse or IO failure is printed and sent as message 2, which shows
+		// the error toast and ends the refresh.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					RssFeed_SAXParser parser = new RssFeed_SAXParser();
-					feed = parser.getFeed(Constances.host("www.people.com.cn") + "rss/politics.xml");
+					feed = parser.getFeed(new URL(new URL(Constances.BASE_URL), detailUrl.replaceFirst("\\.json$", ".xml") + "?page=" + page).toString());
 					JLog.e(CountyStatePageActivity.class.getSimpleName(),"------------feed size-------------"+feed.getList().size());
 					CountyStatePageActivity.this.handler.sendEmptyMessage(1);
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
+					CountyStatePageActivity.this.handler.sendEmptyMessage(2);
 				} catch (SAXException e) {
 					e.printStackTrace();
+					CountyStatePageActivity.this.handler.sendEmptyMessage(2);
 				} catch (IOException e) {
 					e.printStackTrace();
+					CountyStatePageActivity.this.handler.sendEmptyMessage(2);
 				}
 
 			}
@@ -344,7 +354,10 @@ public class CountyStatePageActivity extends BaseDetailActivity
 			case MotionEvent.ACTION_DOWN:
 				// The passed event is recycled after dispatch, so a copy is kept. During
 				// ACTION_MOVE the down position decides, so a drag that starts on the list stays
-				// with the list even if the finger leaves it.
+				// with the list even if the finger leaves it. A copy left from an earlier gesture is
+				// recycled first.
+				if (mCurrentMotion != null)
+					mCurrentMotion.recycle();
 				mCurrentMotion = MotionEvent.obtain(event);
 				return canScrolledUp(event);
 
@@ -356,7 +369,10 @@ public class CountyStatePageActivity extends BaseDetailActivity
 				}
 			case MotionEvent.ACTION_UP:
 			default:
-				// ACTION_UP, ACTION_CANCEL and every other action reset the stored down event.
+				// ACTION_UP, ACTION_CANCEL and every other action recycle and reset the stored down
+				// event.
+				if (mCurrentMotion != null)
+					mCurrentMotion.recycle();
 				mCurrentMotion = null;
 				return canScrolledUp(event);
 		}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.welmenia.scfocus.TestServer;
-import com.welmenia.scfocus.application.Constances;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,18 +43,19 @@ public class CountyStatePageTest {
 
     private CountyStatePageActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountyStatePageActivity.class)
-                .putExtra("ex_id", "510700").putExtra("ex_title", "绵阳台").putExtra("hot_tag", "1").putExtra("ex_url", url);
+                .putExtra("ex_id", "240").putExtra("ex_title", "绵阳台").putExtra("hot_tag", "1").putExtra("ex_url", url);
         return Robolectric.buildActivity(CountyStatePageActivity.class, intent).setup().get();
     }
 
     @Test
-    public void feedItemsAreListedTheRefreshEndsAndAnItemOpens() throws Exception {
-        final CountyStatePageActivity page = open(Constances.BASE_URL + "sctv/station/510700.json");
+    public void theStationsFeedIsListedTheRefreshEndsAndAnItemOpens() throws Exception {
+        // as the located city opens it (HomeFragment): the station's address, relative to the server
+        final CountyStatePageActivity page = open("sctv/station/240.json");
         TestServer.waitFor(() -> !page.refreshLayout.isRefreshing());
         assertEquals("绵阳台", page.channelName.getText().toString());
         String shown = texts(page.video_list);
-        assertTrue(shown, shown.contains("成都地铁新线开通试运营\n2018-05-02 09:30\n"));
-        assertFalse(shown.contains("专题"));
+        assertTrue(shown, shown.contains("绵阳科技城新项目签约\n2018-05-02 12:00\n") && shown.contains("绵阳越王楼夜景亮灯"));
+        assertFalse(shown, shown.contains("成都地铁新线开通试运营") || shown.contains("专题") || shown.contains("泸州"));
 
         String first = shown.substring(0, shown.indexOf('\n'));
         page.video_list.getChildAt(0).performClick();
@@ -64,6 +64,14 @@ public class CountyStatePageTest {
         final CountyNewsDetailActivity detail = Robolectric.buildActivity(CountyNewsDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> detail.newes_title.getText().length() > 0);
         assertEquals(first, detail.newes_title.getText().toString());
+    }
+
+    @Test
+    public void aFeedThatCannotBeFetchedEndsTheRefreshWithAMessage() throws Exception {
+        server.stop();
+        final CountyStatePageActivity page = open("sctv/station/240.json");
+        TestServer.waitFor(() -> !page.refreshLayout.isRefreshing());
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
