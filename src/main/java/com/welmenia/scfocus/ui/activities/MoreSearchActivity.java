@@ -55,8 +55,8 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
     private MoreSearchResultAdapter searchResultAdapter;
     private String keyword;
     /**
-     * index goes up by one per load-more and back to 0 on refresh; count is the page size sent to
-     * the server.
+     * index goes up by one per load-more (and back down when that load fails) and back to 0 on
+     * refresh; count is the page size sent to the server.
      */
     private int index = 0;
     private int count = 10;
@@ -187,6 +187,8 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
             public void onSuc(SearchResult result) {
                 if (result != null) {
                     JLog.e("=====search==" + result.toString());
+                    no_result.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     setSeaechData(result);
                 } else {
                     no_result.setVisibility(View.VISIBLE);
@@ -199,6 +201,8 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
             @Override
             public void onError(Throwable e, String message) {
                 super.onError(e, message);
+                if (index > 0)
+                    index--;
             }
 
             @Override
@@ -274,16 +278,18 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         int action = event.getAction();
-        // Enter on key-down takes the box text as the new keyword. An empty keyword shows a toast
-        // and returns false without passing the event on; otherwise a refresh starts and the event
-        // continues.
+        // Enter on key-down takes the box text as the new keyword. An empty text shows a toast
+        // and returns false without passing the event on, keeping the keyword; otherwise a refresh
+        // starts and the event continues.
         if (keyCode == KeyEvent.KEYCODE_ENTER && action == KeyEvent.ACTION_DOWN) {
-            keyword = search_ct.getText().toString();
-            if (TextUtils.isEmpty(keyword)) {
+            String text = search_ct.getText().toString();
+            if (TextUtils.isEmpty(text)) {
                 toast("搜索关键词不能为空");
                 return false;
-            } else
+            } else {
+                keyword = text;
                 refreshLayout.autoRefresh();
+            }
         }
         return super.dispatchKeyEvent(event);
     }
