@@ -59,12 +59,15 @@ public class AnchorColumnHolder extends BaseAnchorHolder<FProgramme> implements 
 
     /**
      * Each text is reset to empty when its value is absent, so a recycled holder does not keep the
-     * previous item's values.
+     * previous item's values. A null bean hides the row, as the layout starts it.
      */
     @Override
     public void setData(FProgramme bean) {
         if(bean!=null){
             column_ll.setVisibility(View.VISIBLE);
+        }else{
+            column_ll.setVisibility(View.GONE);
+            return;
         }
         if(!TextUtils.isEmpty(bean.getProgramTitle())){
             title.setText(bean.getProgramTitle());

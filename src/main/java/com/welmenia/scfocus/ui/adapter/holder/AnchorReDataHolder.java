@@ -66,7 +66,7 @@ public class AnchorReDataHolder extends BaseAnchorHolder<FProgramme> implements 
         // Both counts arrive as strings, and an empty string and "0" are both treated as absent.
         String totalCount = fProgramme.getProgramTotal();
         String playCount = fProgramme.getPlayAmount();
-
+        showStr = null;
         if (!TextUtils.isEmpty(totalCount) && !TextUtils.equals("0", totalCount)) {
             showStr = "总" + totalCount + "期";
         }
