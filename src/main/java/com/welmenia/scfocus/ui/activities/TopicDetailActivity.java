@@ -276,10 +276,10 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
                 // newsItems and list are the same object, so the sub-topics added below also make
                 // list non-empty.
                 newsItems = list;
-                topImage = news24Domain + getPageResponse().getData().getTopImage();
+                topImage = TextUtils.isEmpty(getPageResponse().getData().getTopImage()) ? "" : news24Domain + getPageResponse().getData().getTopImage();
                 topTitle = getPageResponse().getData().getTopTitle();
                 specialId = getPageResponse().getData().getSpecialId();
-                sharedUrl = news24Domain + getPageResponse().getData().getSharedUrl();
+                sharedUrl = TextUtils.isEmpty(getPageResponse().getData().getSharedUrl()) ? null : news24Domain + getPageResponse().getData().getSharedUrl();
                 subSpecialList = getPageResponse().getData().getSubSpecialList();
                 if (ListUtils.isListValued(subSpecialList)) {
                     for (NewsItem item : subSpecialList) {

@@ -129,14 +129,17 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
             content.setText(comment.getComment());
             content.resetState(comment.isShrink());
 
-            // With no avatar URL nothing is loaded into img. Otherwise placeholder and error both
-            // fall back to the circle avatar, and the image is cropped round.
+            // With no avatar URL img shows the circle avatar, not one left from an earlier bind.
+            // Otherwise placeholder and error both fall back to the circle avatar, and the image is
+            // cropped round.
             if (!TextUtils.isEmpty(comment.getAvatar())) {
                 GlideUtil.getGlideWithAvatorDef(context, comment.getAvatar())
                         .error(R.mipmap.icon_circle_avatar)
                         .placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new GlideCircleTransform(context))
                         .into(img);
+            } else {
+                img.setImageResource(R.mipmap.icon_circle_avatar);
             }
         } else {
             commentLayout.setVisibility(View.GONE);
@@ -160,6 +163,8 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
                         .placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new GlideCircleTransform(context))
                         .into(answer_img);
+            } else {
+                answer_img.setImageResource(R.mipmap.icon_circle_avatar);
             }
         }
     }
