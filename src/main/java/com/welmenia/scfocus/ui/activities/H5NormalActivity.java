@@ -47,7 +47,6 @@ import com.welmenia.scfocus.beans.FNews;
 import com.welmenia.scfocus.beans.JSBeans;
 import com.welmenia.scfocus.ui.widget.MyWebChromeClient;
 import com.welmenia.scfocus.utils.UserManager;
-import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 
 import java.io.File;
 
@@ -104,7 +103,7 @@ public class H5NormalActivity extends BaseDetailActivity {
       }
         webView.setWebChromeClient(new MyWebChromeClient() {
 
-            IX5WebChromeClient.CustomViewCallback callback;
+            WebChromeClient.CustomViewCallback callback;
 
             @Override
             public void onHideCustomView() {
@@ -122,6 +121,7 @@ public class H5NormalActivity extends BaseDetailActivity {
 
             @Override
             public void onShowCustomView(View view,WebChromeClient.CustomViewCallback callback) {
+                this.callback = callback;
                 if (videoFullContainer == null)
                     super.onShowCustomView(view,callback);
                 else {
@@ -214,7 +214,7 @@ public class H5NormalActivity extends BaseDetailActivity {
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                if (!isLoadFinish) {
+                if (webResourceRequest.isForMainFrame() && !isLoadFinish) {
                     webViewError.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                     isLoadSuccess = false;
@@ -277,6 +277,8 @@ public class H5NormalActivity extends BaseDetailActivity {
         Intent intent = getIntent();
         if (UserManager.isLoginS()){
             token = UserManager.getInstance().getToken();
+        }else {
+            token = null;
         }
         if (!TextUtils.isEmpty(url)){
             JLog.e("htmlLogin", "----------load-------------");
@@ -451,11 +453,11 @@ public class H5NormalActivity extends BaseDetailActivity {
             fileUri = data.getData();
         }
 
-        if (fileUri == null && data == null && (resultCode == RESULT_OK)) { // 点击照相
+        if (fileUri == null && (resultCode == RESULT_OK)) { // 点击照相
             File fp = new File(mCameraFilePath);
             if (fp.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                    fileUri = FileProvider.getUriForFile(this, this.getPackageName()+".provider",fp);
+                    fileUri = FileProvider.getUriForFile(this, "com.welmenia.zssicuan.provider",fp);
                 else
                     fileUri = Uri.fromFile(fp);
                 // 通知媒体库扫描新拍摄的照片
@@ -514,7 +516,10 @@ public class H5NormalActivity extends BaseDetailActivity {
         cameraDataDir.mkdirs();
         mCameraFilePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
         System.out.println("mcamerafilepath:"+mCameraFilePath);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.welmenia.zssicuan.provider", new File(mCameraFilePath)));
+        else
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
         return cameraIntent;
     }
 
