@@ -238,13 +238,7 @@ public class CountyStatePageActivity extends BaseDetailActivity
 					feed = parser.getFeed(new URL(new URL(Constances.BASE_URL), detailUrl.replaceFirst("\\.json$", ".xml") + "?page=" + page).toString());
 					JLog.e(CountyStatePageActivity.class.getSimpleName(),"------------feed size-------------"+feed.getList().size());
 					CountyStatePageActivity.this.handler.sendEmptyMessage(1);
-				} catch (ParserConfigurationException e) {
-					e.printStackTrace();
-					CountyStatePageActivity.this.handler.sendEmptyMessage(2);
-				} catch (SAXException e) {
-					e.printStackTrace();
-					CountyStatePageActivity.this.handler.sendEmptyMessage(2);
-				} catch (IOException e) {
+				} catch (ParserConfigurationException | SAXException | IOException e) {
 					e.printStackTrace();
 					CountyStatePageActivity.this.handler.sendEmptyMessage(2);
 				}

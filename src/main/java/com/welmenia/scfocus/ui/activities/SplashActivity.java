@@ -349,9 +349,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         }
         Intent i = new Intent(this, SplashAdActivity.class);
         if (getIntent().hasExtra("ex_type")) {//直接跳转到详情/直播
-            Intent intent = getIntent();
-            i.putExtra("ex_type", intent.getIntExtra("ex_type", -1));
-            i.putExtra("ex_data", intent.getSerializableExtra("ex_data"));
+            putStartTarget(i);
         } else {//跳转到广告页
             i.putExtra("AD_IMGS", adImgs);
             i.putExtra("AD_TIME", time);
@@ -376,9 +374,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             Intent i = new Intent(this, MainActivity.class);
             if (getIntent().hasExtra("ex_type")) {
                 JLog.e("hase ex Skip");
-                Intent intent = getIntent();
-                i.putExtra("ex_type", intent.getIntExtra("ex_type", -1));
-                i.putExtra("ex_data", intent.getSerializableExtra("ex_data"));
+                putStartTarget(i);
             }
             startActivity(i);
             finish();
@@ -386,6 +382,14 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             overridePendingTransition(0, 0);
             return;
         }
+    }
+
+    /**
+     * 启动页带来的跳转（ex_type / ex_data）交给下一页
+     */
+    private void putStartTarget(Intent i) {
+        i.putExtra("ex_type", getIntent().getIntExtra("ex_type", -1));
+        i.putExtra("ex_data", getIntent().getSerializableExtra("ex_data"));
     }
 
     private void getGifUrl() {
@@ -623,8 +627,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         myCountDownTimer = null;
         Intent i = new Intent(this, MainActivity.class);
         if (getIntent().hasExtra("ex_type")) {
-            i.putExtra("ex_type", getIntent().getIntExtra("ex_type", -1));
-            i.putExtra("ex_data", getIntent().getSerializableExtra("ex_data"));
+            putStartTarget(i);
         }
         startActivity(i);
         hasExit = true;
