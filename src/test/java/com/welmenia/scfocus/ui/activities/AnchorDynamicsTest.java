@@ -60,11 +60,7 @@ public class AnchorDynamicsTest {
     }
 
     private static RecyclerView.ViewHolder row(Activity activity, int listId, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position);
+        return RebllionFragmentTest.holder((RecyclerView) activity.findViewById(listId), position);
     }
 
     @Test
@@ -82,9 +78,7 @@ public class AnchorDynamicsTest {
                 RebllionFragmentTest.picture("c.png") + "," + RebllionFragmentTest.picture("d.png"));
         row(share, R.id.share_anchor_pic_list, 0).itemView.performClick();
         RebllionFragmentTest.chooseInDialog(1);
-        Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RebllionFragmentTest.answerPicker(share);
         assertEquals(3, ((RecyclerView) share.findViewById(R.id.share_anchor_pic_list)).getAdapter().getItemCount());
         // the first picture deleted in the preview, a photo taken: the post has the other one and the photo
         RebllionFragmentTest.deleteInPreview(share, R.id.share_anchor_pic_list, 0);
@@ -92,9 +86,7 @@ public class AnchorDynamicsTest {
         row(share, R.id.share_anchor_pic_list, 1).itemView.performClick();
         RebllionFragmentTest.chooseInDialog(0);
         RebllionFragmentTest.chooseInDialog(0);
-        pick = shadowOf(share).getNextStartedActivityForResult().intent;
-        picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RebllionFragmentTest.answerPicker(share);
         assertEquals(3, ((RecyclerView) share.findViewById(R.id.share_anchor_pic_list)).getAdapter().getItemCount());
         ((EditText) share.findViewById(R.id.share_anchor_content)).setText("春天的人民公园");
         share.findViewById(R.id.title_top_edit).performClick();
@@ -132,9 +124,7 @@ public class AnchorDynamicsTest {
         row(share, R.id.share_anchor_pic_list, 0).itemView.performClick();
         RebllionFragmentTest.chooseInDialog(0);
         RebllionFragmentTest.chooseInDialog(1);
-        Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RebllionFragmentTest.answerPicker(share);
         ((EditText) share.findViewById(R.id.share_anchor_content)).setText("雨夜");
         share.findViewById(R.id.title_top_edit).performClick();
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());

@@ -105,11 +105,15 @@ public class RebllionFragmentTest {
     }
 
     private View row(int id) {
-        RecyclerView list = list();
+        return holder(list(), 0).itemView.findViewById(id);
+    }
+
+    /** The list laid out on a tall screen, and its row at the position. */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -136,11 +140,7 @@ public class RebllionFragmentTest {
 
     /** Opens the picture at the position in the preview, deletes it there and hands the preview's answer back. */
     public static void deleteInPreview(Activity screen, int listId, int position) {
-        RecyclerView list = (RecyclerView) screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        holder((RecyclerView) screen.findViewById(listId), position).itemView.performClick();
         Intent preview = shadowOf(screen).getNextStartedActivityForResult().intent;
         ActivityController<PictureExternalPreviewActivity> controller =
                 Robolectric.buildActivity(PictureExternalPreviewActivity.class, preview);
@@ -150,6 +150,13 @@ public class RebllionFragmentTest {
         previewer.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
         delete.get(0).performClick();
         shadowOf(screen).receiveResult(preview, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
+    }
+
+    /** The picker answers the screen that asked with the files of PATHS_PROPERTY. */
+    public static void answerPicker(Activity screen) {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     public static String picture(String name) throws Exception {
@@ -167,9 +174,7 @@ public class RebllionFragmentTest {
         System.setProperty(PictureSelectorActivity.PATHS_PROPERTY, picture("a.png") + "," + picture("b.png") + "," + picture("c.png"));
         main.findViewById(R.id.rebllion_content_iv).performClick();
         chooseInDialog(1);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answerPicker(main);
 
         RebllionCommitActivity commit = next(main, RebllionCommitActivity.class);
         deleteInPreview(commit, R.id.rebllion_commit_pic_list, 0);
