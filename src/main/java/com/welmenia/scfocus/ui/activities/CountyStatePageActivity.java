@@ -112,8 +112,8 @@ public class CountyStatePageActivity extends BaseDetailActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		new TitleUtils(this);
-		initView();
 
+		// Set before initView, whose first refresh may answer from its worker thread at once.
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -127,6 +127,7 @@ public class CountyStatePageActivity extends BaseDetailActivity
 				}
 			}
 		};
+		initView();
 	}
 
 	@Override
