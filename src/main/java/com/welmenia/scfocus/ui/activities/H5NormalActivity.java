@@ -97,7 +97,7 @@ public class H5NormalActivity extends BaseDetailActivity {
         if (!isNeedShare){
             share.setVisibility(View.GONE);
         }
-      if (Build.VERSION.SDK_INT >= 21){
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
           CookieManager cookieManager = CookieManager.getInstance();
           cookieManager.setAcceptThirdPartyCookies(webView,true);
       }
@@ -187,7 +187,7 @@ public class H5NormalActivity extends BaseDetailActivity {
         });
 
         webView.setWebViewClient(new WebViewClient(){
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest,webResourceError);
@@ -347,10 +347,10 @@ public class H5NormalActivity extends BaseDetailActivity {
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         // 设置缓存文件路径
-        webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
+        webSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
         //设置数据库路径
-        webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0)
+        webSetting.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE)
                 .getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
@@ -371,7 +371,7 @@ public class H5NormalActivity extends BaseDetailActivity {
                     uploadFiles.onReceiveValue(new Uri[]{result});
                     uploadFiles = null;
                 }
-            }else if (requestCode == 303){
+            }else if (requestCode == REQUEST_LOGIN){
                 if (UserManager.isLoginS()){
                     token = UserManager.getInstance().getToken();
                     if (!TextUtils.isEmpty(token)){

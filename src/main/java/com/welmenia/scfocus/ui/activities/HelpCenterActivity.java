@@ -111,7 +111,7 @@ public class HelpCenterActivity extends BaseDetailActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // On API 23 and above the request-based overload handles errors. Returning here
                 // keeps the two from both acting on one failure.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 if (!isLoadFinish) {

@@ -193,11 +193,11 @@ public class IntegralStoreActivity extends BaseIntegralWebActivity {
     }
 
     /**
-     * Request code 0x12f must match the case in onActivityResult.
+     * Opens login with REQUEST_LOGIN, which onActivityResult matches.
      */
     private void toLoginView() {
         Intent intent_login = new Intent(this, LoginActivity.class);
-        startActivityForResult(intent_login, 0x12f);
+        startActivityForResult(intent_login, REQUEST_LOGIN);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class IntegralStoreActivity extends BaseIntegralWebActivity {
         switch (requestCode) {
             // Only a successful login reloads the user data. A cancelled login leaves the points
             // as they were.
-            case 0x12f:
+            case REQUEST_LOGIN:
                 if (resultCode == Activity.RESULT_OK) {
                     initUserData();
                 }

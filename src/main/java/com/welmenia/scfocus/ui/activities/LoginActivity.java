@@ -512,7 +512,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     {
       PlatformDb platDB = plat.getDb();//获取数平台数据DB
       Message msg = new Message();
-      msg.what = 4;
+      msg.what = MSG_AUTH_COMPLETE;
       msg.obj = plat;
       handlerLogin.sendMessage(msg);
       dialog.dismiss();

@@ -35,6 +35,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -161,8 +162,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     private long mLocationTime = 0;
 
     /**
-     * Request code for the image preview; the preview is started with the literal 8, which must
-     * stay equal to this.
+     * Request code for the image preview.
      */
     public static final int REQUEST_CODE = 8;
 
@@ -547,7 +547,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                         intent.putExtra("directory_path", "/custom_file");
                         // The preview result comes back under REQUEST_CODE with the items that
                         // remain.
-                        startActivityForResult(intent, 8);
+                        startActivityForResult(intent, REQUEST_CODE);
                         overridePendingTransition(R.anim.a5, 0);
                         break;
                     case 2:
@@ -591,7 +591,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Result from the picture selector for camera, video and gallery picks.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
@@ -1049,8 +1049,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1000 is the request code checked for this page's permission request.
-        if (requestCode == 1000) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             if (mPermissionUtils.recheckPermissions(grantResults, "本页面的定位功能需要用到以下权限：\n1. 读取手机状态\n2. 获取位置信息（基站）\n3. 获取位置信息（GPS）\n4. 读取手机存储的信息\n5. 写入信息到手机存储\n\n请授予这些权限确保定位功能可以正常运行。")) {
                 initLocation();
                 getLocation();

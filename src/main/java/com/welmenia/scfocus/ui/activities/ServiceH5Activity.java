@@ -79,7 +79,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
      */
     private void initWebView() {
         //大于21时开启第三方Cookies
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setAcceptThirdPartyCookies exists only from API 21.
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }

@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -351,8 +352,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                         currentList.clear();
                     }
                     break;
-                // 188 is the request code under which the picture selector returns its result.
-                case 188://选择结果回调
+                case PictureConfig.CHOOSE_REQUEST://选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // type 0 (camera photo) appends the new shot to currentList and then makes
                     // selectList the same object. The identity check avoids handing the adapter a

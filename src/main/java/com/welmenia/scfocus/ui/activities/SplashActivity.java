@@ -498,7 +498,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     }
 
     private void reqestPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = getPackageManager().canRequestPackageInstalls();
             if (b) {
                 installApk(mSavePath, fileName);//安装应用
@@ -558,7 +558,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
 
     @Override
     public int onOtherCallback(Message msg) {
-        if (msg != null && msg.what == 210)
+        if (msg != null && msg.what == CheckPermission.MSG_CHECK_FINISH)
         {
             skip_cv.postDelayed(new Runnable() {
                 @Override

@@ -802,7 +802,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener ,L
             if (message.what == 101){
             }else if (message.what == 202 ){
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri download_url = Uri.parse("http://imtt.dd.qq.com/16891/570AE512DA7AB67640A39172ECA57E4D.apk?fsname=com.letv.app.ljodfh_2.1.0_202.apk&csr=1bbd");
                 intent.setData(download_url);
                 getActivity().startActivity(intent);

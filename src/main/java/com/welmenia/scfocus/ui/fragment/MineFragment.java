@@ -513,14 +513,14 @@ public class MineFragment extends BaseFragment {
                 messageCenter.setImageResource(R.mipmap.mine_message_un);
             }
         }else if(requestCode == REQUEST_CODE_ANCHOR){// 主播申请
-            // Any result other than RESULT_CANCELED (0) refreshes the header.
-            if(resultCode != 0){//刷新主播状态
+            // Any result other than RESULT_CANCELED refreshes the header.
+            if(resultCode != Activity.RESULT_CANCELED){//刷新主播状态
                checkUser();
             }
         }else if(requestCode == REQUEST_CODE_INVITATION){//邀请码界面返回
             checkUser();
         }else if(requestCode == TO_MESSAGE_CENTER){
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 requestMessageData();
             }
         }else if(requestCode == TO_SIGN_IN){

@@ -1,5 +1,6 @@
 package com.welmenia.scfocus.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -30,6 +31,7 @@ import butterknife.OnClick;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.gridsum.tracker.GridsumWebDissector;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
@@ -627,7 +629,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                 playResult(resultCode, data);
                 break;
             // Picker result. The submit screen opens only when at least one item was chosen.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
 
@@ -675,9 +677,8 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         if (pos >= 0 && mAdapter != null) {
             FRebellion item = mAdapter.getItem(pos);
             if (item != null) {
-                // -1 is Activity.RESULT_OK. In that case the saved position is cleared so the next
-                // play starts from 0.
-                if (resultCode == -1) {
+                // On RESULT_OK the saved position is cleared so the next play starts from 0.
+                if (resultCode == Activity.RESULT_OK) {
                     item.setPlayedPos(0);
                 } else {
                     int recodePos = data.getIntExtra("ex_pos", -1);

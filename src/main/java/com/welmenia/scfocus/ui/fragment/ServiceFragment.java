@@ -339,7 +339,7 @@ public class ServiceFragment extends ColumnBaseFragment{
         webView.setWebViewClient(new WebViewClient(){
 
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView view,WebResourceRequest request,WebResourceError error) {
                 super.onReceivedError(view,request,error);
                 // Only main-frame failures switch to the error view; failed subresources are
