@@ -274,7 +274,6 @@ public class H5NormalActivity extends BaseDetailActivity {
     }
 
     private void loadWeb(){
-        Intent intent = getIntent();
         if (UserManager.isLoginS()){
             token = UserManager.getInstance().getToken();
         }else {
@@ -296,8 +295,7 @@ public class H5NormalActivity extends BaseDetailActivity {
     }
 
     private void parseJSMethod(@NonNull String method, String actId){
-        String method_str = method.trim();
-        if ("Login".equalsIgnoreCase(method_str)){
+        if ("Login".equalsIgnoreCase(method.trim())){
             if (UserManager.isLoginS()){
                 token = UserManager.getInstance().getToken();
                 if (!TextUtils.isEmpty(token)){

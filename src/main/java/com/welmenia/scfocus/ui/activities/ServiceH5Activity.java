@@ -137,8 +137,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // From API 23 the request-based overload above handles errors, so returning here
                 // avoids handling them twice.
-                boolean isBool = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
-                if (isBool) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 if (!isLoadFinish) {
@@ -174,8 +173,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only http and https are loaded, inside this WebView. Every other scheme also
                 // returns true, so it is swallowed and never opened.
-                boolean isBool = (url.startsWith("http://") || url.startsWith("https://"));
-                if (isBool) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
                     return true;
                 }
@@ -204,7 +202,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
                 if (!TextUtils.isEmpty(s1)) {
                     try {
                         JLog.e("htmlLogin", "-----------------------s1-" + s1 + "----s2" + s2);
-                        JSONObject registerResultObj = new JSONObject(s1);
+                        new JSONObject(s1);
                         MallJsonVo vo = new Gson().fromJson(s1, MallJsonVo.class);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -58,7 +58,6 @@ import com.welmenia.scfocus.utils.VideoCompressUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -571,7 +570,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         params.put("siteNumber", "1");
         // The parameters are encrypted with the logged-in user's token before posting.
         NetUtils.getNetAdapter().postAnchor(getOwnerName(), params.getEncryptedParams(mFUsers.getToken()),
-                new AbsNetCallBack<SingleResult>((Type) Boolean.class) {
+                new AbsNetCallBack<SingleResult>(Boolean.class) {
                     @Override
                     public void onSuc(SingleResult result) {
                         if (result != null && result.isSuccess()) {

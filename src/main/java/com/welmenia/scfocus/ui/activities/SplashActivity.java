@@ -499,8 +499,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
 
     private void reqestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(mSavePath, fileName);//安装应用
             } else {
                 //请求安装未知应用来源的权限

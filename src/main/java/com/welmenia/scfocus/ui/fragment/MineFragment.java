@@ -104,12 +104,11 @@ public class MineFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int id = R.layout.fragment_mine;
-        View parent = inflater.inflate(id, container, false);
+        View parent = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(this, parent);
         // Sets the current channel id to an empty string; onHiddenChanged repeats this every time
         // the fragment becomes visible.
-        Cache.getInstance().setCurrentChannelId(String.valueOf(""));
+        Cache.getInstance().setCurrentChannelId("");
         return parent;
     }
 
@@ -157,7 +156,7 @@ public class MineFragment extends BaseFragment {
                 initUserData();
             }
             checkUser();
-            Cache.getInstance().setCurrentChannelId(String.valueOf(""));
+            Cache.getInstance().setCurrentChannelId("");
         }
     }
 

@@ -431,7 +431,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                     Intent intent = new Intent(getActivity(), BaoCommentDetailActivity.class);
                     // do_up_pos hands the row index to the detail screen so a DoUpEvent can come
                     // back with the same position.
-                    intent.putExtra("ex_data", (Serializable) mAdapter.getItem(position));
+                    intent.putExtra("ex_data", mAdapter.getItem(position));
                     intent.putExtra("ex_comment_type", 4);
                     intent.putExtra("do_up_pos", position);
                     startActivity(intent);

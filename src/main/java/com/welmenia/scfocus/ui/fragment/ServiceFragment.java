@@ -430,7 +430,7 @@ public class ServiceFragment extends ColumnBaseFragment{
                 try {
                     JLog.e("htmlLogin","-----------------------s1-"+s1+"----s2"+s2);
                     // throws if s1 is not valid JSON
-                    JSONObject jsonObject = new JSONObject(s1);
+                    new JSONObject(s1);
                     Gson gson = new Gson();
                     // Exceptions from parsing, or from fields missing in parseJSMethod, are caught
                     // below and only printed.

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -140,7 +139,7 @@ public class WebPagesTest {
         H5NormalActivity h5 = Robolectric.buildActivity(H5NormalActivity.class,
                 new Intent(context, H5NormalActivity.class).putExtra("ex_html", Constances.BASE_URL + "sctv/city/510100/0.html")).setup().get();
         final Uri[][] chosen = new Uri[1][];
-        shadowOf(h5.webView).getWebChromeClient().onShowFileChooser(h5.webView, (ValueCallback<Uri[]>) uris -> chosen[0] = uris, null);
+        shadowOf(h5.webView).getWebChromeClient().onShowFileChooser(h5.webView, uris -> chosen[0] = uris, null);
         Intent chooser = shadowOf(h5).getNextStartedActivityForResult().intent;
         Uri photo = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // the camera app writes the photo where it was asked to and answers with an intent without data

@@ -331,7 +331,7 @@ public class AnchorCircleHolder extends BaseRecylerHolder<ADynamicsItem> {
                 .transform(new GlideCircleTransform(context))
                 .into(img);
 
-        int pandingSize = (int) context.getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
+        int pandingSize = context.getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
 
         intro.resetState(dyTemp.isShrink());
         // The media area is hidden only when there is neither a video nor an image. The intro is

@@ -110,7 +110,6 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
 
         // Position 0 is the first row, whose top divider is hidden.
         int pos = getAdapterPosition();
-        int size = list == null ? 0 : list.size();
         // data must not be null; it is dereferenced here without a check.
         if (TextUtils.isEmpty(comment.getAnswerTo())) {
             if (pos == 0)
