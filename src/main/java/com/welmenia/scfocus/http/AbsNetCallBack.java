@@ -25,7 +25,7 @@ public abstract class AbsNetCallBack<T> {
 
     protected Type type;
     public Object obj;
-    private int int1;
+    private int stage;
 
     public AbsNetCallBack(Type type) {
         this(type, null);
@@ -38,12 +38,12 @@ public abstract class AbsNetCallBack<T> {
         this.obj = obj;
     }
 
-    public int getInt1() {
-        return int1;
+    public int getStage() {
+        return stage;
     }
 
-    public void setInt1(int int1) {
-        this.int1 = int1;
+    public void setStage(int stage) {
+        this.stage = stage;
     }
 
     public Object getObj() {

@@ -168,7 +168,7 @@ public class NetAdapter {
     /**
      * 上传图片，应答的 images 为各图片的地址
      */
-    public <T> void uploadImages1(String owner, List<String> paths, AbsNetCallBack<T> callBack) {
+    public <T> void uploadImagePaths(String owner, List<String> paths, AbsNetCallBack<T> callBack) {
         RequestParams rp = new RequestParams(url("api/uploadImages"));
         rp.setMultipart(true);
         for (int i = 0; i < paths.size(); i++) {
@@ -185,7 +185,7 @@ public class NetAdapter {
         for (ContentImage image : images) {
             paths.add(image.getImageUrl());
         }
-        uploadImages1(owner, paths, callBack);
+        uploadImagePaths(owner, paths, callBack);
     }
 
     /**

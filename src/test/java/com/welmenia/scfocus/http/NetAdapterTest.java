@@ -116,7 +116,7 @@ public class NetAdapterTest {
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, (byte) 0xff, '\r', '\n'};
         Files.write(file.toPath(), bytes);
         Call<SingleResult> up = new Call<>(SingleResult.class);
-        adapter.uploadImages1("t", Collections.singletonList(file.getPath()), up);
+        adapter.uploadImagePaths("t", Collections.singletonList(file.getPath()), up);
         String url = up.await().getImages().get(0).getAsJsonObject().get("imageUrl").getAsString();
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, IOUtil.readBytes(in));

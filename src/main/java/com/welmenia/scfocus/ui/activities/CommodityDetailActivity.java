@@ -159,20 +159,20 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
         // "ex_data" key.
         Intent toAddr = new Intent(this, AddressSelectActivity.class);
         toAddr.putExtra("ex_data", addrs);
-        startActivityForResult(toAddr, RESULT_CODE);//这个是地址选择界面
+        startActivityForResult(toAddr, TO_SELECT_ADDRESS);//这个是地址选择界面
     }
 
     /**
      * Request code for the address picker. Only the code and non-null data are checked, not
      * resultCode.
      */
-    private final int RESULT_CODE = 999;
+    private final int TO_SELECT_ADDRESS = 999;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //这个是地址选择界面
-        if (requestCode == RESULT_CODE && data != null) {
+        if (requestCode == TO_SELECT_ADDRESS && data != null) {
             //刷新选择的地址
             selectAddr = (AddrInfo) data.getSerializableExtra("ex_data");
             if (selectAddr != null) {

@@ -134,17 +134,17 @@ public class H5NormalActivity extends BaseDetailActivity {
 
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
-                return  super.onJsAlert(webView,s,s1,jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
+                return  super.onJsAlert(webView,url,message,jsResult);
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1,jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message,jsResult);
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(H5NormalActivity.this);
                 builder.setTitle("位置信息");
@@ -152,14 +152,14 @@ public class H5NormalActivity extends BaseDetailActivity {
                 builder.setCancelable(true).setPositiveButton("允许",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                callback.invoke(s,true,true);
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                callback.invoke(origin,true,true);
                             }
                         })
                         .setNegativeButton("不允许", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                callback.invoke(s,false,false);
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                callback.invoke(origin,false,false);
                             }
                         });
                 AlertDialog dialog = builder.create();
@@ -199,8 +199,8 @@ public class H5NormalActivity extends BaseDetailActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
@@ -222,16 +222,16 @@ public class H5NormalActivity extends BaseDetailActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 isLoadSuccess = true;
                 isLoadFinish = false;
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.startsWith("http://") || s.startsWith("https://") ){
-                    webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("http://") || url.startsWith("https://") ){
+                    webView.loadUrl(url);
                     return true;
                 }else {
                     return true;
@@ -241,9 +241,9 @@ public class H5NormalActivity extends BaseDetailActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                String title1 = view.getTitle();
-                if (!TextUtils.isEmpty(title1)){
-                    title = title1;
+                String pageTitle = view.getTitle();
+                if (!TextUtils.isEmpty(pageTitle)){
+                    title = pageTitle;
                 }
                 if (isLoadSuccess && webView.getProgress() == 100){
                     webViewError.setVisibility(View.GONE);

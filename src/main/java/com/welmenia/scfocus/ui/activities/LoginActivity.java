@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     Platform platform = ShareSDK.getPlatform(platformName);
     platform.setPlatformActionListener(new PlatformActionListener()
     {
-      @Override public void onError(Platform platform, int i, Throwable throwable)
+      @Override public void onError(Platform platform, int action, Throwable throwable)
       {
         JLog.e("login get error");
         if (throwable != null)
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         }
       }
 
-      @Override public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap)
+      @Override public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap)
       {
         PlatformDb platformDb = platform.getDb();
         if (platformDb != null)
@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         JLog.e("map=" + hashMap);
       }
 
-      @Override public void onCancel(Platform platform, int i)
+      @Override public void onCancel(Platform platform, int action)
       {
 
       }

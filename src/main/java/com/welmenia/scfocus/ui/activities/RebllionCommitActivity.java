@@ -743,7 +743,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                         }
                     }
                     //上传图片阶段
-                    mCallback.setInt1(1);
+                    mCallback.setStage(1);
                     break;
                 case 2:
                     //先视频首帧，然后上传
@@ -759,14 +759,14 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     // stored in obj.
                     paths.add(mVideoCoverImage);
                     //上传视频封面阶段
-                    mCallback.setInt1(2);
+                    mCallback.setStage(2);
                     mCallback.setObj(currentList.get(0).getPath());
                     break;
                 case 3:
                     // Audio adds no paths and leaves the upload stage as it was.
                     break;
             }
-            NetUtils.getNetAdapter().uploadImages1(getOwnerName(), paths, mCallback);
+            NetUtils.getNetAdapter().uploadImagePaths(getOwnerName(), paths, mCallback);
         } else {
             //直接提交
             publish(null, null);
@@ -850,24 +850,24 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 return;
             }
             // Stage 1 needs an images array; stage 2 needs one whose text contains "imageUrl".
-            if ((getInt1() == 1 && singleResult.getImages() == null) ||
-                    (getInt1() == 2) &&
+            if ((getStage() == 1 && singleResult.getImages() == null) ||
+                    (getStage() == 2) &&
                             (singleResult.getImages() == null || !singleResult.getImages().toString().contains("imageUrl"))) {
                 onError(null, null);
                 return;
             }
 
-            if ((getInt1() == 3) && (TextUtils.isEmpty(singleResult.getVideoUrl()))) {
+            if ((getStage() == 3) && (TextUtils.isEmpty(singleResult.getVideoUrl()))) {
                 onError(null, null);
                 return;
             }
 
             // Stage 2 is the cover: keep its images for publish, move to stage 3 and upload the
             // video with this same callback.
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 //封面上传成功
                 String videoPath = (String) getObj();
-                mCallback.setInt1(3);
+                mCallback.setStage(3);
                 images = singleResult.getImages();
                 // obj now holds the cover images as text, replacing the video path read just
                 // above.
@@ -875,7 +875,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 // The local cover file is not needed once uploaded.
                 deleteVideoCoverImage();
                 NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoPath, mCallback);
-            } else if (getInt1() == 1 || getInt1() == 3) {
+            } else if (getStage() == 1 || getStage() == 3) {
                 // Stage 1 (images) and stage 3 (video) are the last uploads, so the report is
                 // published with their result.
                 publish(singleResult, getObj());
@@ -888,7 +888,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             toast(R.string.rebllion_publish_failure);
             closeProgress();
             // A failed cover upload still removes the local cover file.
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 deleteVideoCoverImage();
             }
         }
@@ -897,7 +897,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         public void onEnd() {
             // The progress stays open through the upload chain and is closed by publish's own
             // callback.
-            if (getInt1() == -1) {
+            if (getStage() == -1) {
                 closeProgress();
             }
         }

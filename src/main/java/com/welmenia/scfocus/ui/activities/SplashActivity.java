@@ -140,10 +140,10 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         handler = new Handler();
         if (!isFromBackground) {
             SharedPreferencesUtil.setParam(this,"is_float_ad_show",true);
-            String MANUFACTURER = Build.BRAND;
-            String MODEL = Build.MODEL;
-            String SDK_INT = Build.VERSION.RELEASE;
-            SkipUtil.skipToAddUserOperate(this,getOwnerName(),24,0,MANUFACTURER+"/"+MODEL+"/"+SDK_INT,"","");
+            String brand = Build.BRAND;
+            String model = Build.MODEL;
+            String release = Build.VERSION.RELEASE;
+            SkipUtil.skipToAddUserOperate(this,getOwnerName(),24,0,brand+"/"+model+"/"+release,"","");
             initUser();
         }
         initStart();
@@ -237,7 +237,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
              * 检查版本更新
              */
             checkPermission = new CheckPermission(this);
-            checkPermission.updateVersion2(this);
+            checkPermission.updateVersion(this);
         } else {
             /**
              * 加载启动广告
@@ -419,19 +419,19 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                             page.setNewsType(newsType);
                             pages.add(page);
                         }
-                        String newsImage11 = "";
-                        int showTimeLength11 = 0;
+                        String gifImage = "";
+                        int gifShowTime = 0;
                         for (FPage page : pages) {
                             if ("11".equals(page.getNewsType())) {
                                 String img = page.getNewsImage();
                                 String[] img_arr = img.split(";");
-                                newsImage11 = img_arr[0];
-                                showTimeLength11 = Integer.parseInt(page.getShowTimeLength());
+                                gifImage = img_arr[0];
+                                gifShowTime = Integer.parseInt(page.getShowTimeLength());
                             } else if ("10".equals(page.getNewsType()) && !TextUtils.isEmpty(page.getNewsImage())) {
                                 setPages(page.getNewsImage(), page.getShowTimeLength());
                             }
                         }
-                        loadGif(newsImage11, showTimeLength11);
+                        loadGif(gifImage, gifShowTime);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -668,15 +668,15 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     /**
      * 设置顶部图片
      */
-    private void setBannerPic(List<Object> txp) {
+    private void setBannerPic(List<Object> images) {
 
-        if (txp != null && txp.size() > 0) {
+        if (images != null && images.size() > 0) {
             splash_images.setPages(new CBViewHolderCreator() {
                 @Override
                 public Object createHolder() {
                     return new AdInfoHolder();
                 }
-            }, txp).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+            }, images).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
             splash_images.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
@@ -686,7 +686,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                         SharedPreferencesUtil.setParam(SplashActivity.this, APP_VERSION_KEY, VersionUtil.getVersionCode(SplashActivity.this));
                         toMain();
                     } else if (!isFirstStart && imageList != null && imageList.size() > 0) {
-                        Intent intent1 = new Intent(SplashActivity.this,MainActivity.class);
+                        Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
                         Intent intent = null;
                         ImageUr imageUr = imageList.get(position);
                         if (imageUr != null && imageUr.getNewsUrlList() != null && imageUr.getNewsUrlList().size() > 0){
@@ -698,10 +698,10 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                             }
                         }
                         if (intent != null){
-                            Intent[] intents = new Intent[]{intent1,intent};
+                            Intent[] intents = new Intent[]{mainIntent,intent};
                             startActivities(intents);
                         }else {
-                            startActivity(intent1);
+                            startActivity(mainIntent);
                         }
                         hasExit = true;
                         finish();
@@ -709,7 +709,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                 }
             });
             splash_images.hideBottom(true);
-            adCount = txp.size();
+            adCount = images.size();
             startCuntDown(adCount, time);
             if (splash_images != null && !splash_images.isTurning()) {
                 if (!isFirstStart)

@@ -26,7 +26,7 @@ public class CheckPermission {
         this.activity = activity;
     }
 
-    public void updateVersion2(final DownloadManager.OnDownloadSuccess onDownloadSuccess) {
+    public void updateVersion(final DownloadManager.OnDownloadSuccess onDownloadSuccess) {
         NetUtils.getNetAdapter().getVersion(activity.getOwnerName(), VERSION_PATH,
                 new AbsNetCallBack<VersionInfo>(VersionInfo.class) {
                     @Override

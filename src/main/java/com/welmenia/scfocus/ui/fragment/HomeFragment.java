@@ -367,8 +367,8 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener ,L
                 // screen opens.
                 String json = (String) SharedPreferencesUtil.getParam(getActivity(),"column_list_id","");
                 if (!TextUtils.isEmpty(json)){
-                    ArrayList<FocusColumn> ddd = initGson().fromJson(json,new TypeToken<ArrayList<FocusColumn>>(){}.getType());
-                    intent_column.putExtra(COLUMN_DATA,ddd);
+                    ArrayList<FocusColumn> savedColumns = initGson().fromJson(json,new TypeToken<ArrayList<FocusColumn>>(){}.getType());
+                    intent_column.putExtra(COLUMN_DATA,savedColumns);
                     startActivityForResult(intent_column,REQUEST_CODE);
                     break;
                 }

@@ -363,7 +363,7 @@ public class MineFragment extends BaseFragment {
                 JLog.e("mineClick", "  客服电话");
                 GridsumWebDissector.getInstance().trackEvent(this, "", "客服电话", "", 200, gridSumData);
                 // The dialog only opens here. The number is dialed only if the dialog sends a
-                // message with what == shareBabl to callBack.
+                // message with what == ShowDiaFragment.WHAT_CALL to callBack.
                 showDialog(1);
                 break;
             case R.id.mine_help_center://帮助中心
@@ -462,10 +462,6 @@ public class MineFragment extends BaseFragment {
        }
     };
 
-    /**
-     * The message code that makes parseWhat dial the service number; any other code is ignored.
-     */
-    private static final int shareBabl = 505;
     public BaseDialogFragment.ICallBack callBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
@@ -476,7 +472,7 @@ public class MineFragment extends BaseFragment {
 
     private void parseWhat(int what) {
         switch (what) {
-            case shareBabl://点击拨打客服电话
+            case ShowDiaFragment.WHAT_CALL://点击拨打客服电话
                 // ACTION_DIAL only opens the dialer with the number filled in. If no app handles
                 // it, the user gets a toast instead of a crash.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.mine_telephone_number)));

@@ -292,6 +292,4 @@ public class RebllionFragmentTest {
         main.findViewById(R.id.rebllion_content_cv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
-
-    /** A callback that keeps the answer. */
 }

@@ -252,25 +252,25 @@ public class AnchorCircleHolder extends BaseRecylerHolder<ADynamicsItem> {
             // At most two comments are shown. A comment with a non-empty answerTo shows its
             // prepared spanned text; any other shows "nick : comment".
             if (list.size() == 1) {
-                CustomFontTextView CustomFontTextView = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
+                CustomFontTextView commentView = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
                 FComment comment = list.get(0);
                 if (!TextUtils.isEmpty(comment.getAnswerTo())) {
-                    CustomFontTextView.setText(comment.getCommentSpanned());
+                    commentView.setText(comment.getCommentSpanned());
                 } else {
-                    CustomFontTextView.setText(comment.getNickName() + " : " + comment.getComment());
+                    commentView.setText(comment.getNickName() + " : " + comment.getComment());
                 }
-                llComment.addView(CustomFontTextView);
+                llComment.addView(commentView);
 
             } else if (list.size() >= 2) {
                 for (int i = 0; i < 2; i++) {
-                    CustomFontTextView CustomFontTextView = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
+                    CustomFontTextView commentView = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
                     FComment comment = list.get(i);
                     if (!TextUtils.isEmpty(comment.getAnswerTo())) {
-                        CustomFontTextView.setText(comment.getCommentSpanned());
+                        commentView.setText(comment.getCommentSpanned());
                     } else {
-                        CustomFontTextView.setText(comment.getNickName() + " : " + comment.getComment());
+                        commentView.setText(comment.getNickName() + " : " + comment.getComment());
                     }
-                    llComment.addView(CustomFontTextView);
+                    llComment.addView(commentView);
                 }
             }
 

@@ -243,28 +243,28 @@ public class RebllionPicHolder extends BaseRebllionHolder {
             ArrayList<FComment> comments = data.getCommentList();
             LayoutInflater inflater = LayoutInflater.from(context);
             if (comments.size() == 1) {
-                CustomFontTextView customFontTextView1 = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
+                CustomFontTextView commentView = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
                 //设置评论
-                FComment comment1 = comments.get(0);
+                FComment comment = comments.get(0);
                 // A comment with a reply target uses its prepared spanned text. Otherwise it shows
                 // "nickname : comment".
-                if (!TextUtils.isEmpty(comment1.getAnswerTo())) {
+                if (!TextUtils.isEmpty(comment.getAnswerTo())) {
                     //存在回复
-                    customFontTextView1.setText(comment1.getCommentSpanned());
+                    commentView.setText(comment.getCommentSpanned());
                 } else {
-                    customFontTextView1.setText(comment1.getNickName() + " : " + comment1.getComment());
+                    commentView.setText(comment.getNickName() + " : " + comment.getComment());
                 }
-                llComment.addView(customFontTextView1);
+                llComment.addView(commentView);
             } else if (comments.size() >= 2) {
                 for (int i = 0; i < 2; i++) {
-                    CustomFontTextView customFontTextView2 = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
-                    FComment commentI = comments.get(i);
-                    if (!TextUtils.isEmpty(commentI.getAnswerTo())) {
-                        customFontTextView2.setText(commentI.getCommentSpanned());
+                    CustomFontTextView commentView = (CustomFontTextView) inflater.inflate(R.layout.item_author_comment, null);
+                    FComment comment = comments.get(i);
+                    if (!TextUtils.isEmpty(comment.getAnswerTo())) {
+                        commentView.setText(comment.getCommentSpanned());
                     } else {
-                        customFontTextView2.setText(commentI.getNickName() + " : " + commentI.getComment());
+                        commentView.setText(comment.getNickName() + " : " + comment.getComment());
                     }
-                    llComment.addView(customFontTextView2);
+                    llComment.addView(commentView);
                 }
             }
         } else {

@@ -76,12 +76,12 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
         // expanded.
         content.setOnStateChangeSetting(new TextViewExpandableAnimation.OnStateChangeSetting() {
             @Override
-            public void reInitStateView(TextView animatedTV) {
-                animatedTV.setText(R.string.newes_see_all);
+            public void reInitStateView(TextView stateView) {
+                stateView.setText(R.string.newes_see_all);
             }
 
             @Override
-            public void onStateChanged(TextView animatedTV, boolean isShrink) {
+            public void onStateChanged(TextView stateView, boolean isShrink) {
                 JLog.e(" is shrink=" + isShrink + "   " + this);
                 content.getStateImg().setRotation(isShrink ? 90 : -90);
             }
