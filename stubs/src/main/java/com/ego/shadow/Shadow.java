@@ -1,4 +1,4 @@
-/* Stand-in for the Shadow SDK (an outside service that no registry serves): it keeps what init is given and does nothing else. */
+/* Stand-in for the Shadow SDK (an outside service that no registry serves): init does nothing. */
 package com.ego.shadow;
 
 import android.content.Context;
